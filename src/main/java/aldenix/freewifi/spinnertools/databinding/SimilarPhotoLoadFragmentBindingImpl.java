@@ -1,0 +1,143 @@
+package aldenix.freewifi.spinnertools.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.qmuiteam.qmui.widget.QMUIProgressBar;
+
+import aldenix.freewifi.spinnertools.ui.junk.view.FontTextView;
+
+/**
+ * Binds the photo loading fragment layout: 22 id-mapped views plus the LinearLayout root.
+ */
+public class SimilarPhotoLoadFragmentBindingImpl extends SimilarPhotoLoadFragmentBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Each key is a view id and each value is a slot from 1 to 22. The constructor uses every
+        // slot exactly once, so a new view needs a new slot and a matching cast.
+        sViewsWithIds.put(2131362070, 1);
+        sViewsWithIds.put(2131361900, 2);
+        sViewsWithIds.put(2131363481, 3);
+        sViewsWithIds.put(2131363764, 4);
+        sViewsWithIds.put(2131363881, 5);
+        sViewsWithIds.put(2131363763, 6);
+        sViewsWithIds.put(2131363750, 7);
+        sViewsWithIds.put(2131363289, 8);
+        sViewsWithIds.put(2131362323, 9);
+        sViewsWithIds.put(2131363754, 10);
+        sViewsWithIds.put(2131362322, 11);
+        sViewsWithIds.put(2131363350, 12);
+        sViewsWithIds.put(2131363290, 13);
+        sViewsWithIds.put(2131363158, 14);
+        sViewsWithIds.put(2131362091, 15);
+        sViewsWithIds.put(2131363812, 16);
+        sViewsWithIds.put(2131363424, 17);
+        sViewsWithIds.put(2131363159, 18);
+        sViewsWithIds.put(2131362317, 19);
+        sViewsWithIds.put(2131363749, 20);
+        sViewsWithIds.put(2131363747, 21);
+        sViewsWithIds.put(2131363152, 22);
+    }
+    public long mDirtyFlags = -1L;
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    public SimilarPhotoLoadFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 23 slots: root slot 0 plus slots 1 to 22.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    }
+    public SimilarPhotoLoadFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts follow the base constructor's parameter order, not slot order. For example,
+        // appBar is slot 2, coordinatorLayout is slot 1 and progressBar is slot 8. A view of the
+        // wrong type in a slot throws ClassCastException here.
+        super(bindingComponent, root, 0
+            , (AppBarLayout) bindings[2]
+            , (CoordinatorLayout) bindings[1]
+            , (CardView) bindings[15]
+            , (ImageView) bindings[19]
+            , (ImageView) bindings[11]
+            , (ImageView) bindings[9]
+            , (LinearLayout) bindings[22]
+            , (LinearLayout) bindings[14]
+            , (LinearLayout) bindings[18]
+            , (QMUIProgressBar) bindings[8]
+            , (ProgressBar) bindings[13]
+            , (RecyclerView) bindings[12]
+            , (ScrollView) bindings[17]
+            , (CollapsingToolbarLayout) bindings[3]
+            , (TextView) bindings[16]
+            , (TextView) bindings[21]
+            , (TextView) bindings[20]
+            , (TextView) bindings[7]
+            , (TextView) bindings[10]
+            , (TextView) bindings[6]
+            , (TextView) bindings[5]
+            , (FontTextView) bindings[4]
+            );
+        this.rootLayout = (LinearLayout) bindings[0];
+        // Clears the root's mapping tag. setRootTag then links the root to this binding.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        // Must come after all fields are set, because it schedules executeBindings.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        // Pending from construction until executeBindings runs, and pending again after each
+        // invalidateAll.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

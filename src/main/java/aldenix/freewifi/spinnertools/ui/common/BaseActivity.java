@@ -1,0 +1,35 @@
+package aldenix.freewifi.spinnertools.ui.common;
+
+import android.os.Bundle;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+
+import lib.ui.statusbar.StatusBarColorUtil;
+
+/**
+ * Subclasses get their status bar styled first, then initData, then onInitFinished, all after the
+ * parent's onCreate.
+ */
+public abstract class BaseActivity<VM extends ViewModel, SV extends ViewDataBinding> extends com.android.base.vm.BaseActivity<VM, SV> {
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupStatusBar();
+        initData(savedInstanceState);
+        onInitFinished();
+    }
+
+    public void setupStatusBar() {
+        StatusBarColorUtil.setColor(this, getResources().getColor(2131034164), 0);
+        StatusBarColorUtil.setLightMode(this);
+    }
+
+    public abstract void initData(Bundle savedInstanceState);
+
+    /**
+     * Empty hook that runs once initData has returned.
+     */
+    public void onInitFinished() {
+
+    }
+}

@@ -1,0 +1,47 @@
+package aldenix.freewifi.spinnertools.ui.home
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.wifi.data.WifiScanData
+import app.wifi.manager.UpdateListener
+import lib.base.core.util.Utils
+import k.a.app.wifi.connect.model.BoostModel
+import aldenix.freewifi.spinnertools.R
+import aldenix.freewifi.spinnertools.wifi.manager.NetManager
+
+class CheckResultViewModel : ViewModel(), UpdateListener {
+
+    private val resultsLive = MutableLiveData<List<BoostModel>>()
+
+    val results: MutableLiveData<List<BoostModel>>
+        get() = resultsLive
+
+    init {
+        // Registered here and removed in onCleared, so the service does not keep this view model
+        // after it is cleared.
+        NetManager.scannerService.addListener(this)
+    }
+
+    fun loadResults() {
+        // A one-time snapshot: onDataUpdated is empty, so later scans do not refresh these rows.
+        val wifiData = NetManager.scannerService.latestData
+        val results = listOf(
+            BoostModel(name = "WiFi名称", value = wifiData.connection.wifiInfo.ssid),
+            BoostModel(name = "信号强度", value = Utils.getApp().getString(R.string.strength, wifiData.findConnected().wiFiSignal.strengthPercent)),
+            BoostModel(name = "加密方式", value = wifiData.findConnected().getEncryption()),
+            BoostModel(name = "最大连接速度", value = "" + wifiData.connection.maxSpeed),
+            BoostModel(name = "分配的IP地址", value = wifiData.connection.ipAddress),
+            BoostModel(name = "MAC地址", value = wifiData.connection.wifiInfo.mac)
+        )
+        resultsLive.value = results
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        NetManager.scannerService.removeListener(this)
+    }
+
+    override fun onDataUpdated(wiFiData: WifiScanData) {
+
+    }
+}

@@ -1,0 +1,103 @@
+package aldenix.freewifi.spinnertools.ui.junk.notificationcleaner.progress;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.common.core.util.AppContext;
+import com.toolkit.base.Logger;
+import com.toolkit.base.thread.TaskExecutor;
+
+import app.booster.core.feature.notification.data.db.NotificationDatabase;
+import app.booster.core.feature.notification.host.NotificationCleanerHost;
+
+import aldenix.freewifi.spinnertools.databinding.NotificationCleanerProgressFragmentBinding;
+import aldenix.freewifi.spinnertools.ui.junk.notificationcleaner.NotificationUtils;
+import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseFragment;
+
+/**
+ * Final animation screen. The hosting activity must implement NotificationCleanerHost.
+ */
+public class NotificationCleanerProgressFragment extends BaseFragment {
+    public static final String logTag = NotificationCleanerProgressFragment.class.getSimpleName();
+
+    public NotificationCleanerHost listener;
+    public NotificationCleanerProgressFragmentBinding binding;
+
+    public static NotificationCleanerProgressFragment newInstance() {
+        Bundle args = new Bundle();
+        NotificationCleanerProgressFragment fragment = new NotificationCleanerProgressFragment();
+        // Arguments are set but stay empty; nothing reads them here.
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        // Throws ClassCastException if the activity does not implement NotificationCleanerHost.
+        listener = (NotificationCleanerHost) context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = NotificationCleanerProgressFragmentBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Skips all work if the fragment is not attached.
+        if (isAdded()) {
+            logSelectedCount();
+            animateOut();
+
+            // Bound to the view lifecycle, so it stops when the view is destroyed. Every emission
+            // of the full table re-posts the notification; null emissions are skipped.
+            NotificationDatabase.getInstance(AppContext.getContext()).getAll()
+                    .observe(getViewLifecycleOwner(), items -> {
+                        if (items != null) {
+                            NotificationUtils.getInstance().showNotification(items);
+                        }
+                    });
+        }
+    }
+
+    public final void logSelectedCount() {
+        // The count is only logged, and it is read off the main thread.
+        TaskExecutor.getIoExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                int count = NotificationDatabase.getInstance(AppContext.getContext()).countSelected();
+                Logger.logWithTag(logTag, "delete selected, count=" + count);
+            }
+        });
+    }
+
+    public final void animateOut() {
+        binding.animationView.t();
+        binding.animationView.g(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+
+                // The host learns of the end only after the animation finishes. It stays null
+                // until onAttach runs.
+                if (listener != null) {
+                    listener.onAnimateOutEnd();
+                }
+            }
+        });
+    }
+}

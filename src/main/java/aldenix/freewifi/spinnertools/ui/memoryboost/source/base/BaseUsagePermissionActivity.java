@@ -1,0 +1,95 @@
+package aldenix.freewifi.spinnertools.ui.memoryboost.source.base;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.annotation.StringRes;
+
+import common.lib.core.util.AppContextHolder;
+import common.lib.core.util.Logger;
+
+import app.boost.ui.UsageAccessUtils;
+
+import aldenix.freewifi.spinnertools.ui.memoryboost.source.MemoryBoostActivity;
+import aldenix.freewifi.spinnertools.ui.memoryboost.source.permission.UsagePermissionWizardActivity;
+
+/**
+ * Subclasses call requestUsagePermission. When usage access is already present,
+ * onPermissionGranted runs at once. Otherwise a wizard opens, and denial finishes this activity.
+ */
+public abstract class BaseUsagePermissionActivity extends BaseActivity {
+    public boolean opChanged = false;
+
+    public abstract void onPermissionGranted();
+
+    public void requestUsagePermission(@StringRes int pageTitle) {
+        if (!UsageAccessUtils.hasUsageStatsPermission()) {
+            AppOpsManager appOps = (AppOpsManager) AppContextHolder.getContext().getSystemService(Context.APP_OPS_SERVICE);
+            // The watcher is registered before the wizard opens, so a change to the setting in
+            // system settings is seen while this activity is in the background.
+            if (appOps != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                appOps.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                        getPackageName(), new AppOpsManager.OnOpChangedListener() {
+                            @Override
+                            public void onOpChanged(String op, String packageName) {
+                                // This only records that at least one op change arrived. Nothing
+                                // here resets it.
+                                if (!opChanged) {
+                                    opChanged = true;
+                                }
+                                // The permission is checked again because the callback reports
+                                // only that the mode changed.
+                                if (!UsageAccessUtils.hasUsageStatsPermission()) {
+                                    Logger.log("onOpChanged usage permission denied");
+                                    finishSafely();
+                                } else {
+                                    Logger.log("onOpChanged usage permission granted");
+                                    Intent intent = new Intent(activity, MemoryBoostActivity.class);
+                                    intent.putExtra("com.clean.master.professor.from", getIntent().getStringExtra("com.clean.master.professor.from"));
+                                    // 0x00008000 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
+                                    intent.addFlags(0x00008000);
+                                    activity.startActivity(intent);
+                                }
+                            }
+                        });
+            }
+
+            Intent intent = new Intent(this, UsagePermissionWizardActivity.class);
+            intent.putExtra("com.clean.master.professor.extra_page_title", pageTitle);
+            // Request code 16 must match the check in onActivityResult.
+            startActivityForResult(intent, 16);
+        } else {
+            onPermissionGranted();
+        }
+    }
+
+    @Override
+    public void onActivityResult(
+            int requestCode,
+            int resultCode,
+            Intent data
+    ) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The result code is ignored. Only the actual usage access state decides the outcome.
+        if (requestCode == 16) {
+            if (UsageAccessUtils.hasUsageStatsPermission()) {
+                Logger.log("onActivityResult usage permission granted");
+                onPermissionGranted();
+            } else {
+                Logger.log("onActivityResult usage permission denied");
+                finishSafely();
+            }
+        }
+    }
+
+    /**
+     * The watcher and onActivityResult can both report a denial, so finish is called only once.
+     */
+    public void finishSafely() {
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package aldenix.freewifi.spinnertools.ui.transfer
+
+import android.net.wifi.p2p.WifiP2pManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import common.base.app.util.AppContextHolder
+import k.a.app.transfer.WifiP2pReceiver
+import k.a.app.transfer.WifiTransferListener
+
+class TransferReceiverHelper(lifecycleOwner: LifecycleOwner) : DefaultLifecycleObserver {
+
+    var receiver: WifiP2pReceiver? = null
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(this)
+    }
+
+    fun register(
+        wifiP2pManager: WifiP2pManager,
+        channel: WifiP2pManager.Channel,
+        transferListener: WifiTransferListener
+    ) {
+        receiver = WifiP2pReceiver(
+            wifiP2pManager,
+            channel,
+            transferListener
+        ).also {
+            AppContextHolder.get().registerReceiver(it, WifiP2pReceiver.IntentFilterProvider.get())
+        }
+    }
+
+    fun unregister() {
+        AppContextHolder.get().unregisterReceiver(receiver)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        unregister()
+    }
+}

@@ -1,0 +1,149 @@
+package app.wifi.manager;
+
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+
+import app.wifi.data.NetworkKey;
+import app.wifi.data.SignalInfo;
+import app.wifi.data.WifiConnection;
+import app.wifi.data.WifiDetail;
+import app.wifi.data.WifiScanData;
+import wifi.util.StringUtils;
+import wifi.util.WifiSupport;
+import wifi.util.WifiUtilKt;
+
+import h.y.c.r;
+import h.y.c.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class WifiTransformer {
+    /**
+     * The && keeps is80211mcResponder from being called unless the support check passes.
+     */
+    public final boolean supportsRtt(ScanResult scanResult) {
+        r.e(scanResult, "scanResult");
+        return isRttEnabled() && scanResult.is80211mcResponder();
+    }
+
+    /**
+     * Non-matching entries keep the connection they already had rather than being cleared.
+     */
+    public final WifiDetail applyConnection(WifiDetail wifiDetail, WifiConnection wifiConnection) {
+        return wifiConnection.getNetworkKey().matches(wifiDetail.getKey(), true)
+                ?
+                new WifiDetail(wifiDetail, wifiConnection) :
+                new WifiDetail(wifiDetail, wifiDetail.getConnection());
+    }
+
+    public final List<WifiDetail> applyConnectionToAll(List<WifiDetail> list, WifiConnection wifiConnection) {
+        r.e(list, "wiFiDetails");
+        r.e(wifiConnection, "wiFiConnection");
+        ArrayList arrayList = new ArrayList(h.t.r.n(list, 10));
+        for (WifiDetail wifiDetail : list) {
+            arrayList.add(applyConnection(wifiDetail, wifiConnection));
+        }
+        return arrayList;
+    }
+
+    public final boolean isRttEnabled() {
+        return WifiSupport.isSupported();
+    }
+
+    /**
+     * Scan results and the connection share one WifiConnection, so each detail's match is judged
+     * against the stored connection.
+     */
+    public final WifiScanData toData(List<? extends ScanResult> list, WifiInfo wifiInfo) {
+        r.e(list, "scanResults");
+        WifiConnection connectionFrom = toConnection(wifiInfo);
+        return new WifiScanData(toDetails(list, connectionFrom), connectionFrom);
+    }
+
+    /**
+     * Rebuilds the connection from the info and reapplies it to existing details without new scan
+     * results.
+     */
+    public final WifiScanData toDataWithInfo(List<WifiDetail> list, WifiInfo wifiInfo) {
+        r.e(list, "wiFiDetails");
+        WifiConnection connectionFrom = toConnection(wifiInfo);
+        return new WifiScanData(applyConnectionToAll(list, connectionFrom), connectionFrom);
+    }
+
+    /**
+     * A null info or a network id of -1 gives the shared empty connection.
+     */
+    public final WifiConnection toConnection(WifiInfo wifiInfo) {
+        WifiConnection wifiConnection;
+        if (wifiInfo == null || wifiInfo.getNetworkId() == -1) {
+            wifiConnection = WifiConnection.Companion.getEmpty();
+        } else {
+            String ssid = wifiInfo.getSSID();
+            // A null SSID or BSSID is replaced with the StringUtils fallback, so the key never
+            // holds null.
+            if (ssid == null) {
+                ssid = StringUtils.getEmptyString(y.a);
+            }
+            // Only the connection's SSID passes through removeSsidQuotes; scan SSIDs are used as
+            // given.
+            String removeSsidQuotes = WifiUtilKt.removeSsidQuotes(ssid);
+            String bssid = wifiInfo.getBSSID();
+            if (bssid == null) {
+                bssid = StringUtils.getEmptyString(y.a);
+            }
+            // The IP address integer goes through intToIp; link speed is copied unchanged.
+            wifiConnection = new WifiConnection(new NetworkKey(removeSsidQuotes, bssid), WifiUtilKt.intToIp(wifiInfo.getIpAddress()), wifiInfo.getLinkSpeed());
+        }
+        return wifiConnection;
+    }
+
+    /**
+     * Null SSID, BSSID and capabilities fields from the scan result fall back to the StringUtils
+     * value.
+     */
+    public final WifiDetail toDetail(ScanResult scanResult, WifiConnection wifiConnection) {
+        NetworkKey.Companion companion = NetworkKey.Companion;
+        String str2 = scanResult.SSID;
+        String emptyString = str2 == null ? StringUtils.getEmptyString(y.a) : str2;
+        r.d(emptyString, "if (scanResult.SSID == n\u2026MPTY else scanResult.SSID");
+        String str3 = scanResult.BSSID;
+        if (str3 == null) {
+            str3 = StringUtils.getEmptyString(y.a);
+        }
+        r.d(str3, "if (scanResult.BSSID == \u2026PTY else scanResult.BSSID");
+        NetworkKey networkKey = new NetworkKey(emptyString, str3);
+        String str4 = scanResult.capabilities;
+        if (str4 == null) {
+            str4 = StringUtils.getEmptyString(y.a);
+        }
+        boolean supportsRtt = supportsRtt(scanResult);
+        SignalInfo.Companion companion2 = SignalInfo.Companion;
+        int i2 = scanResult.frequency;
+        // RTT support is decided per result, from both the device check and the responder flag.
+        SignalInfo signalInfo = new SignalInfo(i2, scanResult.level, supportsRtt);
+        // Only a result whose key matches the connection carries it; all others are built without
+        // one.
+        if (wifiConnection.getNetworkKey().matches(networkKey, true)) {
+            WifiDetail.Companion companion3 = WifiDetail.Companion;
+            r.d(str4, "capabilities");
+            return new WifiDetail(networkKey, str4, signalInfo, wifiConnection);
+        }
+        WifiDetail.Companion companion4 = WifiDetail.Companion;
+        r.d(str4, "capabilities");
+        return new WifiDetail(networkKey, str4, signalInfo, null, 8, null);
+    }
+
+    /**
+     * Output keeps the input order, one detail per scan result.
+     */
+    public final List<WifiDetail> toDetails(List<? extends ScanResult> list, WifiConnection wifiConnection) {
+        r.e(list, "scanResults");
+        r.e(wifiConnection, "wiFiConnection");
+        ArrayList arrayList = new ArrayList(h.t.r.n(list, 10));
+        for (ScanResult scanResult : list) {
+            arrayList.add(toDetail(scanResult, wifiConnection));
+        }
+        return arrayList;
+    }
+}

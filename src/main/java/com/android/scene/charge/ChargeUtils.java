@@ -1,0 +1,54 @@
+package com.android.scene.charge;
+
+import android.content.Context;
+
+import lib.common.core.util.ConfigManager;
+import lib.common.core.util.DensityUtils;
+
+public class ChargeUtils {
+    /**
+     * Callers use the codes from getInt, not ordinal(). Keep each constant's number when
+     * reordering.
+     */
+    public enum TriggerType {
+        TRIGGERTYPE_SETTING(0),
+        TRIGGERTYPE_SCREENON(1),
+        TRIGGERTYPE_SCREENOFF(2),
+        TRIGGERTYPE_POWERCONNECTED(3),
+        TRIGGERTYPE_POWERDISCONNECTED(4),
+        TRIGGERTYPE_GUIDEDIALOG(5);
+        
+        private final int data;
+
+        TriggerType(int data) {
+            this.data = data;
+        }
+
+        public int getInt() {
+            return data;
+        }
+    }
+
+    public static boolean isChargeScreenEnabled() {
+        return isChargeScreenOpen();
+    }
+
+    /**
+     * "chargescreen_realy_open" wins whenever it is stored, even when it is false. Only when it is
+     * absent does "chargescreen_open" decide. Both default to off.
+     */
+    public static boolean isChargeScreenOpen() {
+        if (ConfigManager.getInstance().contains("chargescreen_realy_open")) {
+            return ConfigManager.getInstance().getBoolean("chargescreen_realy_open", false);
+        } else {
+            return ConfigManager.getInstance().getBoolean("chargescreen_open", false);
+        }
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return DensityUtils.dpToPx(context, dp);
+    }
+
+    public static void prepare(Context context) {
+    }
+}
