@@ -15,10 +15,10 @@ import androidx.collection.SimpleArrayMap;
 
 import com.android.boost.process.models.AndroidProcess;
 
-import app.base.util.AppContextHolder;
+import common.base.core.util.AppContext;
 import app.base.util.AppInfoUtils;
-import app.base.util.AppPrefs;
-import app.base.util.Logger;
+import shared.toolkit.android.prefs.Preferences;
+import base.util.core.Logger;
 
 import app.boost.model.AppItem;
 import app.boost.process.ProcessUtils;
@@ -54,7 +54,7 @@ public class BoostManager {
     public int killCount = 0;
 
     public BoostManager() {
-        context = AppContextHolder.getAppContext();
+        context = AppContext.getAppContext();
         packageManager = context.getPackageManager();
     }
 
@@ -216,7 +216,7 @@ public class BoostManager {
      * Overwrites the stored total; callers pass the already accumulated sum.
      */
     public final void saveTotalCleanSize(long size) {
-        AppPrefs.getInstance().putLong("key_total_clean_size", size);
+        Preferences.getInstance().putLong("key_total_clean_size", size);
     }
 
     public void setCleanedSize(long cleanedSize) {
@@ -273,7 +273,7 @@ public class BoostManager {
                 saveCleanSize(BoostManager.this, totalSize);
 
                 // 优化完成，保存优化结束时间
-                AppPrefs.getInstance().putLong("last_boost_time", System.currentTimeMillis());
+                Preferences.getInstance().putLong("last_boost_time", System.currentTimeMillis());
 
                 SystemClock.sleep(300);
 
@@ -426,7 +426,7 @@ public class BoostManager {
      * stored time.
      */
     public final long getTimeSinceLastBoost() {
-        long lastBoost = AppPrefs.getInstance().getLong("last_boost_time", 0L);
+        long lastBoost = Preferences.getInstance().getLong("last_boost_time", 0L);
         long nowTime = System.currentTimeMillis();
 
         return Math.abs(nowTime - lastBoost);
@@ -495,7 +495,7 @@ public class BoostManager {
 
     public final long loadTotalCleanSize() {
         // Defaults to 1, not 0, when nothing was stored.
-        return AppPrefs.getInstance().getLong("key_total_clean_size", 1L);
+        return Preferences.getInstance().getLong("key_total_clean_size", 1L);
     }
 
 

@@ -3,7 +3,7 @@ package app.boost.ui;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import common.base.core.util.AppContextHolder;
+import common.base.core.util.AppContext;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -15,7 +15,7 @@ public class MemoryUtils {
     public static long getAvailableMemory() {
         ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
         try {
-            ((ActivityManager) AppContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE))
+            ((ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE))
                     .getMemoryInfo(outInfo);
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.provider.Settings;
 
-import common.base.core.util.AppContextHolder;
+import common.base.core.util.AppContext;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class UsageAccessUtils {
         }
 
         // Without a settings screen to send the user to, it is reported as granted.
-        if (!isUsageAccessSettingsAvailable(AppContextHolder.getContext())) {
+        if (!isUsageAccessSettingsAvailable(AppContext.getContext())) {
             return true;
         }
 
@@ -40,10 +40,10 @@ public class UsageAccessUtils {
         // 需操作的权限标识
         final String permissionId = "android:get_usage_stats";
         try {
-            PackageManager packageManager = AppContextHolder.getContext().getPackageManager();
+            PackageManager packageManager = AppContext.getContext().getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(
-                    AppContextHolder.getContext().getPackageName(), 0);
-            AppOpsManager appOpsManager = (AppOpsManager) AppContextHolder.getContext()
+                    AppContext.getContext().getPackageName(), 0);
+            AppOpsManager appOpsManager = (AppOpsManager) AppContext.getContext()
                     .getSystemService(Context.APP_OPS_SERVICE);
 
             // Only MODE_ALLOWED counts; default, ignored or errored modes all return false.

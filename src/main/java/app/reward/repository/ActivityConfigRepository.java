@@ -2,7 +2,7 @@ package app.reward.repository;
 
 import android.text.TextUtils;
 
-import app.core.common.util.Logger;
+import base.util.core.Logger;
 import app.core.reward.model.ActivityConfig;
 import app.reward.local.config.ActivityConfigLocalData;
 import app.reward.remote.ActivityRepository;

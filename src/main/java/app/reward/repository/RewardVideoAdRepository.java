@@ -6,7 +6,7 @@ import app.ads.sdk.ad.RewardAdView;
 import app.ads.sdk.error.AdError;
 import app.ads.sdk.listener.reward.RewardAdListener;
 import app.ads.sdk.listener.reward.RewardListener;
-import app.core.common.util.Logger;
+import base.util.core.Logger;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package app.reward.repository;
 
-import app.core.common.rx.RxUtils;
+import lib.base.core.rx.RxUtils;
 import app.core.reward.model.RewardInfo;
 import app.core.reward.model.RewardResult;
 import app.reward.remote.RewardRemoteRepository;

@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import app.ads.sdk.config.AdConfig;
-import app.core.common.thread.ThreadScheduler;
-import app.core.common.util.DateUtils;
-import app.core.common.util.JsonUtils;
+import lib.base.core.rx.RxUtils;
+import app.core.base.util.DateUtils;
+import app.lib.base.util.JsonUtils;
 import app.core.common.util.ListUtils;
-import app.core.common.util.Logger;
-import app.core.common.util.SpUtils;
+import base.util.core.Logger;
+import shared.toolkit.android.prefs.Preferences;
 import app.config.ConfigHolder;
 import app.core.reward.chain.AccountCheckHandler;
 import app.core.reward.chain.CooldownHandler;
@@ -80,7 +80,7 @@ public class SignInManager {
                     UserRepository userRepositoryInstance2 = UserRepository.create(RewardRemoteRepository.instance);
                     return userRepositoryInstance2.claimExtraReward(activityId, taskId, count);
                 })
-                .b(ThreadScheduler.applySchedulers())
+                .b(RxUtils.applySchedulers())
                 .i(rewardResult -> {
                     completeSignIn(emitter, rewardResult);
                 }, throwable -> {
@@ -297,9 +297,9 @@ public class SignInManager {
         if (signInModel == null) {
             return;
         }
-        if (SpUtils.contains("key_sign_in_data")) {
+        if (Preferences.contains("key_sign_in_data")) {
             String signInModelJson = JsonUtils.toJson(signInModel);
-            SpUtils.putString("key_sign_in_data", signInModelJson);
+            Preferences.putString("key_sign_in_data", signInModelJson);
         }
     }
 }

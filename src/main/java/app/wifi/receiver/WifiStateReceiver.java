@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 
 import app.wifi.manager.StateListenerRegistry;
 import app.wifi.manager.WifiStateListener;
-import app.wifi.manager.WifiStateReceiverImpl;
 
 import e.b.a.k.s;
 
@@ -22,7 +21,7 @@ public final class WifiStateReceiver implements StateListenerRegistry {
     public final List<WifiStateListener> listeners = new ArrayList();
 
     public WifiStateReceiver() {
-        WifiStateReceiverImpl wifiStateBroadcastReceiver = new WifiStateReceiverImpl(this);
+        app.wifi.manager.WifiStateReceiver wifiStateBroadcastReceiver = new app.wifi.manager.WifiStateReceiver(this);
 
         IntentFilter filter = new IntentFilter();
         // Both Wi-Fi state changes and network state changes reach the same receiver.

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import k.a.app.analytics.UmengAnalytics;
 import common.base.core.AppChannel;
-import common.base.core.util.AppPrefs;
+import shared.toolkit.android.prefs.Preferences;
 
 public class AgreementGate {
     /** 初始化SDK */
     public static void initSdk(Context context) {
         // Only a stored agreement leads to full init here; otherwise preInit runs, which still
         // fully inits returning installs.
-        if (AppPrefs.getInstance().getBoolean("key_user_agreement_ok", false)) {
+        if (Preferences.getInstance().getBoolean("key_user_agreement_ok", false)) {
             onAgreementAccepted();
             UmengAnalytics.init(context, AppChannel.getChannel());
         } else {

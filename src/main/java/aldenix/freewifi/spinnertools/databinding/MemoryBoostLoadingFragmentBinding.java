@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.loading.MemoryBoostLoadingViewModel;
-import aldenix.freewifi.spinnertools.ui.memoryboost.source.view.FontTextView;
+import aldenix.freewifi.spinnertools.ui.junk.view.FontTextView;
 
 /**
  * Abstract data-binding base for memory_boost_loading_fragment. Unlike the other bindings it

@@ -55,7 +55,7 @@ public class MemoryBoostLoadingFragmentBindingImpl extends MemoryBoostLoadingFra
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[8]
-            , (aldenix.freewifi.spinnertools.ui.memoryboost.source.view.FontTextView) bindings[4]
+            , (aldenix.freewifi.spinnertools.ui.junk.view.FontTextView) bindings[4]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import aldenix.freewifi.spinnertools.ui.memoryboost.source.view.FontTextView;
+import aldenix.freewifi.spinnertools.ui.junk.view.FontTextView;
 
 /**
  * Data binding for the memory-boost progress layout. It holds an image, a container and two text

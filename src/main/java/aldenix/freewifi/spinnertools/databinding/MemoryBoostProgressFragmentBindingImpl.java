@@ -37,7 +37,7 @@ public class MemoryBoostProgressFragmentBindingImpl extends MemoryBoostProgressF
             , (android.widget.ImageView) bindings[2]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
-            , (aldenix.freewifi.spinnertools.ui.memoryboost.source.view.FontTextView) bindings[4]
+            , (aldenix.freewifi.spinnertools.ui.junk.view.FontTextView) bindings[4]
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.lib.base.util.ThemeUtils
-import app.lib.base.util.Utils
+import common.base.core.util.AppContext as Utils
 import com.android.base.dialog.BaseDialogFragment
 import com.android.reward.R
 import com.android.reward.databinding.FreshmanMultipleDialogBinding

@@ -14,7 +14,7 @@ import android.view.animation.ScaleAnimation;
 import com.android.base.dialog.BaseDialogFragment;
 import com.android.reward.databinding.DialogRewardBinding;
 
-import core.module.base.util.DensityUtils;
+import lib.common.core.util.DensityUtils;
 
 /**
  * rewardType 0 shows a coin count and the close button. Type 1 shows reward text and no close

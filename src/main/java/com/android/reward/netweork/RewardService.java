@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import core.module.base.network.SslSocketFactoryWrapper;
 import core.module.base.network.converter.PlainConverterFactory;
-import core.module.base.util.AppContextHolder;
+import common.base.core.util.AppContext;
 import core.module.reward.api.TaskApi;
 import core.module.reward.interceptor.HeaderInterceptor;
 import core.module.reward.interceptor.TokenInterceptor;
@@ -104,7 +104,7 @@ public class RewardService {
         clientBuilder.b(interceptor);
 
         // The app cache directory is passed with 10 * 1024 * 1024 = 10,485,760 bytes.
-        clientBuilder.d(new h_2(AppContextHolder.getContext().getCacheDir(), 10 * 1024 * 1024));
+        clientBuilder.d(new h_2(AppContext.getContext().getCacheDir(), 10 * 1024 * 1024));
 
         // Enable TLS 1.2 on devices below API 23
         if (android.os.Build.VERSION.SDK_INT < 23) {

@@ -22,11 +22,11 @@ import com.android.reward.helper.NativeAdLifecycleHelper;
 import com.android.reward.netweork.exception.RewardException;
 
 import app.core.base.config.RemoteConfig;
-import app.core.base.util.ActivityUtils;
-import app.core.base.util.DensityUtils;
-import app.core.base.util.Logger;
+import lib.base.core.util.ActivityUtils;
+import lib.common.core.util.DensityUtils;
+import base.util.core.Logger;
 import app.core.base.util.CoinFormatter;
-import app.core.base.util.AppContextHolder;
+import common.base.core.util.AppContext;
 import app.core.reward.ad.SizeCalculator;
 import app.core.reward.callback.ResultCallback;
 import app.config.ConfigHolder;
@@ -107,7 +107,7 @@ public abstract class BaseAdDialog extends BaseDialogFragment {
         Logger.log("BaseAdDialog", "load: adPosition=" + loadingAdPosition);
         boolean isShowBorder = RemoteConfig.getInstance().isSwitchOn("hanging_native_ad_colored_and_animated_border_switch");
         // getWidth is 330 dp in pixels. Converting it back gives the ad width in dp.
-        float adViewWith = DensityUtils.px2dp(AppContextHolder.getContext(), getWidth());
+        float adViewWith = DensityUtils.px2dp(AppContext.getContext(), getWidth());
         float adHeight = SizeCalculator.calculateAdHeight(adViewWith, binding.adContainerBinding.borderView, binding.adContainerBinding.cardView);
         // The ad is requested only while the host activity is alive. Otherwise the container stays
         // as inflated.

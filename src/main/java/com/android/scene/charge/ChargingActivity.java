@@ -24,7 +24,7 @@ import lib.ad.core.callback.listener.AdListener;
 import lib.ad.core.model.AdError;
 import lib.ad.core.model.AdRequest;
 import lib.ad.core.view.AdView;
-import lib.common.core.util.DisplayUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import lib.common.scene.charge.BackKeyListener;
 
 /**
@@ -138,7 +138,7 @@ public class ChargingActivity extends AppCompatActivity {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         requestBuilder.setActivity(ChargingActivity.this);
         // Width is the screen width less 38, e.g. 1080 gives 1042. The height is passed as 0.
-        requestBuilder.setSize(new int[]{DisplayUtils.getScreenWidth() - 38, 0});
+        requestBuilder.setSize(new int[]{ScreenUtils.getScreenWidth() - 38, 0});
         requestBuilder.setPosId(posId);
         AdRequest request = requestBuilder.build();
         adManager = new AdView(request);

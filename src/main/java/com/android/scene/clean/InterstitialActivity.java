@@ -23,7 +23,7 @@ import lib.ads.core.model.AdRequest;
 import lib.ads.core.listener.interstitial.InterstitialAdListener;
 import lib.ads.core.listener.feed.AdViewListener;
 import lib.ads.core.listener.splash.SplashAdListener;
-import lib.ads.core.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class InterstitialActivity extends AppCompatActivity {
 

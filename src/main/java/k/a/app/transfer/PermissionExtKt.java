@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import client.core.app.R;
-import common.base.core.util.AppContextHolder;
-import common.base.core.util.ToastUtils;
+import common.base.core.util.AppContext;
+import shared.base.kit.util.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -40,7 +40,7 @@ public final class PermissionExtKt {
                         if (granted) {
                             action.invoke();
                         } else {
-                            ToastUtils.show(AppContextHolder.getContext(), R.string.message_cannot_list_apps);
+                            ToastUtils.show(AppContext.getContext(), R.string.message_cannot_list_apps);
                         }
 
                     }
@@ -64,7 +64,7 @@ public final class PermissionExtKt {
                         if (granted) {
                             action.invoke();
                         } else {
-                            ToastUtils.show(AppContextHolder.getContext(), R.string.message_please_allow_to_continue);
+                            ToastUtils.show(AppContext.getContext(), R.string.message_please_allow_to_continue);
                         }
                     }
                 });

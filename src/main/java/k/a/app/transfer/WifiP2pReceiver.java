@@ -13,7 +13,7 @@ import android.net.wifi.p2p.WifiP2pManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.base.core.util.Logger;
+import base.util.core.Logger;
 
 import kotlin.collections.CollectionsKt;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import common.base.app.util.Logger
+import base.util.core.Logger
 import kotlin.random.Random
 import k.a.app.wifi.connect.model.BoostModel
 import aldenix.freewifi.spinnertools.R

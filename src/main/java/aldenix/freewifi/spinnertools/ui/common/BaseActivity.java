@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 
-import lib.ui.statusbar.StatusBarColorUtil;
+import app.boost.ui.StatusBarUtils;
 
 /**
  * Subclasses get their status bar styled first, then initData, then onInitFinished, all after the
@@ -20,8 +20,8 @@ public abstract class BaseActivity<VM extends ViewModel, SV extends ViewDataBind
     }
 
     public void setupStatusBar() {
-        StatusBarColorUtil.setColor(this, getResources().getColor(2131034164), 0);
-        StatusBarColorUtil.setLightMode(this);
+        StatusBarUtils.setColor(this, getResources().getColor(2131034164), 0);
+        StatusBarUtils.setLightMode(this);
     }
 
     public abstract void initData(Bundle savedInstanceState);

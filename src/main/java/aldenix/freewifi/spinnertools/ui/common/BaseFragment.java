@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 
-import lib.core.base.log.Logger;
+import base.util.core.Logger;
 
 public abstract class BaseFragment<VM extends ViewModel, SV extends ViewDataBinding> extends com.android.base.vm.BaseFragment<VM, SV> {
     public Context context;

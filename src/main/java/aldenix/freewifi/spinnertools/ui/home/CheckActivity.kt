@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import lib.base.core.util.ActivityUtils
+import k.a.app.wifi.connect.WifiConnectCallback as ICheckFragmentCallback
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.ActivityCheckBinding
 import aldenix.freewifi.spinnertools.ui.common.ToolBarActivity

@@ -7,8 +7,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import lib.base.core.util.Logger
+import base.util.core.Logger
 import k.a.app.wifi.connect.model.BoostModel
+import k.a.app.wifi.connect.WifiConnectCallback as ICheckFragmentCallback
 import kotlin.random.Random
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.CheckListFragmentBinding

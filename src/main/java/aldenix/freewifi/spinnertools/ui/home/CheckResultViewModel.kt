@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.wifi.data.WifiScanData
 import app.wifi.manager.UpdateListener
-import lib.base.core.util.Utils
+import common.base.core.util.AppContext as Utils
 import k.a.app.wifi.connect.model.BoostModel
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.wifi.manager.NetManager

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.android.base.dialog.BaseDialogFragment
-import lib.base.core.util.DensityUtils
+import lib.common.core.util.DensityUtils
 import aldenix.freewifi.spinnertools.databinding.FragmentNoNetDialogBinding
-import aldenix.freewifi.spinnertools.wifi.util.openWifiSettings
+import wifi.util.openWifiSettings
 
 class NoNetDialogFragment: BaseDialogFragment() {
 
@@ -37,7 +37,7 @@ class NoNetDialogFragment: BaseDialogFragment() {
 
         // 去开启按钮
         binding.textView.setOnClickListener {
-            mContext.openWifiSettings()
+            openWifiSettings(mContext)
             dismissAllowingStateLoss()
         }
     }

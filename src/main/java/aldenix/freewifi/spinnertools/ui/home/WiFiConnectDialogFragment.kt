@@ -12,8 +12,8 @@ import com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.FragmentWiFiConnectDialogBinding
 import aldenix.freewifi.spinnertools.ui.common.LoadingDialogFragment
-import shared.base.kit.handler.HandlerHolder
-import shared.base.kit.util.DensityUtils
+import com.base.common.thread.MainHandler as HandlerHolder
+import lib.common.core.util.DensityUtils
 import shared.base.kit.util.ToastUtils
 
 /**

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.base.activity.WebViewActivity;
-import com.base.common.util.DensityUtils;
-import com.base.common.util.ScreenUtils;
-import com.base.common.util.ToastUtils;
+import lib.common.core.util.DensityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import shared.base.kit.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kingja.loadsir.core.LoadService;

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.base.common.util.AppContextHolder;
-import com.base.common.util.ListUtils;
+import common.base.core.util.AppContext;
+import app.core.common.util.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class WifiViewModel extends ViewModel implements UpdateListener, WifiStat
 
         // Wi-Fi being off outranks an empty result. The status is set before the list and info, so
         // the fragment switches pages before their contents change.
-        if (!NetworkUtils.isWifiEnabled(AppContextHolder.getAppContext())) {
+        if (!NetworkUtils.isWifiEnabled(AppContext.getAppContext())) {
             loadStatus.setValue(LoadStatus.NETWORK_ERROR);
         } else if (ListUtils.isEmpty(wifiList)) {
             loadStatus.setValue(LoadStatus.EMPTY);
@@ -88,7 +88,7 @@ public class WifiViewModel extends ViewModel implements UpdateListener, WifiStat
         // onDataUpdated. When it is off, NETWORK_ERROR follows at once along with the last scan
         // data for the header.
         loadStatus.setValue(LoadStatus.LOADING);
-        if (NetworkUtils.isWifiEnabled(AppContextHolder.getAppContext())) {
+        if (NetworkUtils.isWifiEnabled(AppContext.getAppContext())) {
             NetManager.INSTANCE.scannerService.update();
         } else {
             loadStatus.setValue(LoadStatus.NETWORK_ERROR);
@@ -100,9 +100,9 @@ public class WifiViewModel extends ViewModel implements UpdateListener, WifiStat
         List<BoostItem> items = new ArrayList<>();
         // The type ids 1, 3 and 4 are what WifiFragment.handleShortcut switches on, and list order
         // sets the grid order.
-        items.add(new BoostItem(1, R.mipmap.ic_wifi_speed_test, AppContextHolder.getAppContext().getString(R.string.wifi_network_test)));
-        items.add(new BoostItem(3, R.mipmap.ic_wifi_check, AppContextHolder.getAppContext().getString(R.string.wifi_phone_check)));
-        items.add(new BoostItem(4, R.mipmap.ic_wifi_memory_boost, AppContextHolder.getAppContext().getString(R.string.wifi_memory)));
+        items.add(new BoostItem(1, R.mipmap.ic_wifi_speed_test, AppContext.getAppContext().getString(R.string.wifi_network_test)));
+        items.add(new BoostItem(3, R.mipmap.ic_wifi_check, AppContext.getAppContext().getString(R.string.wifi_phone_check)));
+        items.add(new BoostItem(4, R.mipmap.ic_wifi_memory_boost, AppContext.getAppContext().getString(R.string.wifi_memory)));
 
         shortcuts.setValue(items);
     }

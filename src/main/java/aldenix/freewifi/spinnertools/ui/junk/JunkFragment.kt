@@ -11,7 +11,7 @@ import com.android.common.filegadget.ui.clean.FileCleanActivity
 import com.android.common.filegadget.ui.duplicate.DuplicateFileActivity
 import com.android.common.filegadget.ui.search.SearchActivity
 import com.blankj.utilcode.util.Utils
-import com.common.log.Logger
+import base.util.core.Logger
 import com.junk.scanner.JunkStore
 import com.junk.scanner.bean.JunkGroup
 import kotlin.jvm.internal.Ref

@@ -15,12 +15,12 @@ import androidx.annotation.StringRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import base.lib.boost.MemoryBoostManager;
-import base.lib.common.util.AppHolder;
-import base.lib.common.util.SizeFormatter;
+import app.boost.BoostManager;
+import common.base.core.util.AppContext;
+import ext.base.android.util.SizeFormatter;
 
 import core.app.feature.ui.boost.callback.BoostCallback;
-import core.app.feature.ui.boost.callback.permission.UsagePermissionChecker;
+import app.boost.ui.UsageAccessUtils;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.MemoryBoostFragmentBinding;
@@ -99,11 +99,11 @@ public class MemoryBoostFragment extends BaseFragment implements
      * this package and shows the wizard.
      */
     public void checkUsagePermission(@StringRes int pageTitle) {
-        if (UsagePermissionChecker.isGranted()) {
+        if (UsageAccessUtils.hasUsageStatsPermission()) {
             onUsagePermissionGranted();
             return;
         }
-        AppOpsManager appOpsManager = (AppOpsManager) AppHolder.getApp().getSystemService(Context.APP_OPS_SERVICE);
+        AppOpsManager appOpsManager = (AppOpsManager) AppContext.getApp().getSystemService(Context.APP_OPS_SERVICE);
         // startWatchingMode and OPSTR_GET_USAGE_STATS need API 21. Below that only the wizard is
         // shown. Every call that gets this far registers another listener.
         if (appOpsManager != null &&
@@ -116,7 +116,7 @@ public class MemoryBoostFragment extends BaseFragment implements
                     }
                     // The callback fires on any mode change of the op, so the grant is read again
                     // here rather than taken from the event.
-                    if (UsagePermissionChecker.isGranted()) {
+                    if (UsageAccessUtils.hasUsageStatsPermission()) {
                         Log.d(TAG, "onOpChanged usage permission granted");
                         onUsagePermissionGranted();
                     } else {
@@ -136,10 +136,10 @@ public class MemoryBoostFragment extends BaseFragment implements
      * into the "boosted" text.
      */
     public GeneralResultFragment createResultFragment() {
-        long memorySize = MemoryBoostManager.getInstance().getBoostedMemorySize();
+        long memorySize = BoostManager.getInstance().getCleanedSize();
         String memorySizeStr = memorySize == 0 ?
-                AppHolder.getApp().getResources().getString(R.string.scan_result_not_boosted) :
-                AppHolder.getApp().getResources().getString(R.string.scan_result_boosted, SizeFormatter.formatSize(memorySize));
+                AppContext.getApp().getResources().getString(R.string.scan_result_not_boosted) :
+                AppContext.getApp().getResources().getString(R.string.scan_result_boosted, SizeFormatter.formatSize(memorySize));
         GeneralResultFragment resultFragment = GeneralResultFragment.newInstance(TAG, memorySizeStr);
         return resultFragment;
     }

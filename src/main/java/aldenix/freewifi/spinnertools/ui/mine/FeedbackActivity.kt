@@ -10,9 +10,9 @@ import e.k.a.b
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.ActivityFeedbackBinding
 import aldenix.freewifi.spinnertools.ui.common.ToolBarActivity
-import shared.base.kit.util.KeyboardUtils
+import gadget.common.file.core.util.KeyboardUtils
 import shared.base.kit.util.ToastUtils
-import shared.base.kit.util.Utils
+import common.base.core.util.AppContext as Utils
 
 class FeedbackActivity : ToolBarActivity<FeedbackViewModel, ActivityFeedbackBinding>() {
     override fun getLayoutId() = R.layout.activity_feedback

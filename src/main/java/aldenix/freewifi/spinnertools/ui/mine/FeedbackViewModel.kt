@@ -18,9 +18,9 @@ import java.io.IOException
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.ui.common.UserFeedBack
 import shared.base.kit.cloud.ParseHelper
-import shared.base.kit.rx.RxUtils
-import shared.base.kit.util.Logger
-import shared.base.kit.util.Utils
+import lib.base.core.rx.RxUtils
+import base.util.core.Logger
+import common.base.core.util.AppContext as Utils
 
 /**
  * Outcomes are published as string resource ids through result. The QR code save and feedback

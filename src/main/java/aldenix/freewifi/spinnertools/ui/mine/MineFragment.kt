@@ -8,7 +8,7 @@ import com.android.base.activity.WebViewActivity
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.MineFragmentBinding
 import aldenix.freewifi.spinnertools.ui.common.ToolBarFragment
-import shared.base.kit.util.AppUtils
+import app.lib.base.util.AppUtils
 
 /**
  * List screen with four rows. Three rows open other screens through onClick. The about row only

@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.android.base.activity.WebViewActivity
 import com.android.base.dialog.BaseDialogFragment
-import com.base.common.util.AppPrefs
-import com.base.common.util.DensityUtils
+import shared.toolkit.android.prefs.Preferences as AppPrefs
+import lib.common.core.util.DensityUtils
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.AgreementDialogFragmentBinding
 

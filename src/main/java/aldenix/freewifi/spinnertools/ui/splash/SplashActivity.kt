@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import com.android.base.vm.NoViewModel
 import com.base.common.thread.MainHandler
-import com.base.common.util.AppPrefs
+import shared.toolkit.android.prefs.Preferences as AppPrefs
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.functions.Consumer
 import k.a.app.AgreementGate

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.base.common.util.SizeFormatter
+import ext.base.android.util.SizeFormatter
 import aldenix.freewifi.spinnertools.databinding.TransferApkRecycleItemBinding
 
 /**

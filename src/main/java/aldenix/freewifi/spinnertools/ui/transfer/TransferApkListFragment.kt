@@ -8,8 +8,8 @@ import app.core.feature.common.transfer.ensureStoragePermission
 import com.android.base.view.GridSpaceDecoration
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel
-import lib.base.core.util.DensityUtils
-import lib.base.core.util.Utils
+import lib.common.core.util.DensityUtils
+import common.base.core.util.AppContext as Utils
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
 

@@ -10,8 +10,8 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import lib.base.core.rx.applySchedulers
-import lib.base.core.util.Utils
-import lib.logging.core.log.Logger
+import common.base.core.util.AppContext as Utils
+import base.util.core.Logger
 import java.io.File
 import java.util.concurrent.Callable
 

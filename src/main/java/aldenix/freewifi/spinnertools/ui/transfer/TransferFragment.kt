@@ -12,9 +12,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.android.base.vm.NoViewModel
 import com.google.android.material.tabs.TabLayoutMediator
-import common.base.lib.util.Logger
-import common.base.lib.util.ToastUtils
-import common.base.lib.util.Utils
+import base.util.core.Logger
+import shared.base.kit.util.ToastUtils
+import common.base.core.util.AppContext as Utils
 import k.a.app.transfer.FileBean
 import k.a.app.transfer.TransferListenerRegistry
 import k.a.app.transfer.WifiTransferListener

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import k.a.app.transfer.FileBean
-import lib.base.core.util.SizeFormatter
+import ext.base.android.util.SizeFormatter
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferMusicRecycleItemBinding
 

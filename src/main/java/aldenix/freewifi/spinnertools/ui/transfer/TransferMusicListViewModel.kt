@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import k.a.app.transfer.FileBean
-import e.b.a.e.a
+import lib.base.core.rx.RxUtils
 import e.b.a.k.g_2
 import e.b.a.k.j_2
 import e.b.a.k.s
@@ -26,7 +26,7 @@ class TransferMusicListViewModel : ViewModel() {
 
     fun loadLocalMusic() {
         disposables.add(
-            a.a(
+            RxUtils.applySchedulers(
                 Single.fromCallable(MusicLoader)
             ).subscribe(
                 Consumer<List<FileBean>> {

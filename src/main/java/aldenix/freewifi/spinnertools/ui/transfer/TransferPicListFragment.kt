@@ -5,8 +5,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import k.a.app.transfer.MediaFileBean
 import app.core.common.data.transfer.ensureStoragePermission
-import base.core.lib.utils.DensityUtils
-import base.core.lib.utils.Utils
+import lib.common.core.util.DensityUtils
+import common.base.core.util.AppContext as Utils
 import com.android.base.view.GridSpaceDecoration
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel

@@ -5,10 +5,10 @@ import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import k.a.app.transfer.MediaFileBean
-import base.core.lib.rx.applySchedulers
-import base.core.lib.utils.FileUtils
-import base.core.lib.utils.Logger
-import base.core.lib.utils.Utils
+import lib.base.core.rx.applySchedulers
+import gadget.common.file.core.util.FileUtils
+import base.util.core.Logger
+import common.base.core.util.AppContext as Utils
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import k.a.app.transfer.TransferListenerRegistry
 import k.a.app.transfer.WifiTransferListener
-import base.core.lib.utils.Logger
-import base.core.lib.utils.Utils
+import base.util.core.Logger
+import common.base.core.util.AppContext as Utils
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir

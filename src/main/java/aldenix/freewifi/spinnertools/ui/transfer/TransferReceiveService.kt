@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import common.base.app.util.AppContextHolder
-import common.base.app.util.Logger
+import common.base.core.util.AppContext as AppContextHolder
+import base.util.core.Logger
 import java.io.BufferedInputStream
 import java.io.DataInputStream
 import java.io.File

@@ -8,7 +8,7 @@ import android.net.NetworkInfo
 import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pManager
 
-import ext.base.app.kit.LogUtils
+import base.util.core.Logger as LogUtils
 
 import app.main.core.transfer.callback.TransferListener
 

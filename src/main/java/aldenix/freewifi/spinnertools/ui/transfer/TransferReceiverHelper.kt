@@ -3,7 +3,7 @@ package aldenix.freewifi.spinnertools.ui.transfer
 import android.net.wifi.p2p.WifiP2pManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import common.base.app.util.AppContextHolder
+import common.base.core.util.AppContext as AppContextHolder
 import k.a.app.transfer.WifiP2pReceiver
 import k.a.app.transfer.WifiTransferListener
 

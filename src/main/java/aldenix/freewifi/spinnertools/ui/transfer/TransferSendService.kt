@@ -3,7 +3,7 @@ package aldenix.freewifi.spinnertools.ui.transfer
 import android.app.IntentService
 import android.content.Context
 import android.content.Intent
-import common.base.app.util.Logger
+import base.util.core.Logger
 import java.io.BufferedInputStream
 import java.io.DataOutputStream
 import java.io.FileInputStream

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.common.transfer.shared.ensureStoragePermission
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel
-import lib.base.core.util.Utils
+import common.base.core.util.AppContext as Utils
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
 

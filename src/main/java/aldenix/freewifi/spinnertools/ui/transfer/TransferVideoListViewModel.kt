@@ -9,9 +9,9 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import lib.base.core.rx.RxUtils
-import lib.base.core.util.FileUtils
-import lib.base.core.util.Logger
-import lib.base.core.util.Utils
+import gadget.common.file.core.util.FileUtils
+import base.util.core.Logger
+import common.base.core.util.AppContext as Utils
 import java.io.File
 import java.util.concurrent.Callable
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 
-import ext.base.app.kit.LogUtils
+import base.util.core.Logger as LogUtils
 
 import app.main.core.wifi.model.ScanResultList
 import app.main.core.wifi.state.WifiStateHub

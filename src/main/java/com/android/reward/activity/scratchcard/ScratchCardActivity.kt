@@ -17,8 +17,8 @@ import app.reward.repository.ActivityConfigRepository
 import app.reward.local.config.ActivityConfigLocalData
 import app.reward.remote.ActivityRepository
 import app.lib.base.web.WebViewHelper
-import app.lib.base.util.AppContextHolder
-import app.lib.base.util.ToastUtils
+import common.base.core.util.AppContext as AppContextHolder
+import shared.base.kit.util.ToastUtils
 
 class ScratchCardActivity : BaseActivity<NoViewModel, ActivityScratchCardBinding>(), WebViewFragment.Callback {
     companion object {

@@ -11,11 +11,11 @@ import app.lib.reward.error.ErrorMapper
 import app.lib.reward.chain.RewardChain
 import app.reward.repository.ActivityConfigRepository
 import com.android.reward.rewardchain.RewardRequestBean
-import app.lib.base.rx.RxUtils
+import lib.base.core.rx.RxUtils
 import app.lib.base.util.JsonUtils
 import app.lib.base.util.Keys
-import app.lib.base.util.Logger
-import app.lib.base.util.SpUtils
+import base.util.core.Logger
+import shared.toolkit.android.prefs.Preferences as SpUtils
 import io.reactivex.disposables.CompositeDisposable
 
 class ScratchCardViewModel(private val activityConfigRepository: ActivityConfigRepository) : ViewModel() {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.lib.base.rx.ThreadScheduler
+import lib.base.core.rx.RxUtils as ThreadScheduler
 import app.lib.base.util.AppUtils
 import app.lib.reward.bean.ActivityConfig
 import app.lib.reward.bean.TaskItem

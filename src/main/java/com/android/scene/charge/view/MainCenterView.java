@@ -20,7 +20,7 @@ import com.android.scene.charge.ChargeUtils;
 import lib.base.charge.core.ChargeInfo;
 import lib.base.charge.core.ChargeManager;
 import lib.base.charge.core.DateTextProvider;
-import lib.base.common.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Center block of the charge screen: clock and date text in three variants (main, dispower,

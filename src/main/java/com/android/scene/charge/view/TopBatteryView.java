@@ -24,7 +24,7 @@ import com.android.scene.R;
 
 import lib.base.charge.core.ChargeInfo;
 import lib.base.charge.core.ChargeManager;
-import lib.base.common.util.DensityUtils;
+import lib.common.core.util.DensityUtils;
 
 /**
  * Top battery indicator with plugged (containerLayout) and unplugged (dispowerContainer) variants,

@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import e.b.a.k.ScreenUtils;
-import e.j.a.Logger;
-import e.j.a.c.AppNameUtils;
-import e.j.a.f.FileUtil;
-import e.m.a.k.FileSizeUtil;
+import com.blankj.utilcode.util.ScreenUtils;
+import base.util.core.Logger;
+import lib.common.core.app.AppNameUtils;
+import gadget.common.file.core.util.FileUtils;
+import common.device.info.util.FileSizeUtil;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.ActivityAppsJunkBinding;
@@ -155,7 +155,7 @@ public class AppsJunkActivity extends BaseRemindActivity {
         if (TextUtils.equals(this.action, "android.intent.action.PACKAGE_ADDED")) {
             binding.c.setImageDrawable(AppNameUtils.getAppIcon(this.pkgName));
             appName = AppNameUtils.getAppName(this.pkgName);
-            String format = FileSizeUtil.formatSize(!TextUtils.isEmpty(this.filePath) ? FileUtil.getFileSize(this.filePath) : randomCacheSize());
+            String format = FileSizeUtil.formatSize(!TextUtils.isEmpty(this.filePath) ? FileUtils.getFileSize(this.filePath) : randomCacheSize());
             binding.f.setText(buildHighlightedText(R.string.bar_apk, appName, format));
         } else {
             // Any other action, including null, puts pkgName itself into the message with a random

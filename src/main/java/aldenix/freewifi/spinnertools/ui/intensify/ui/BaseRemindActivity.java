@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import e.j.a.g.TaskExecutor;
+import com.toolkit.base.thread.TaskExecutor;
 
-import k.a.a.d.ErrorReporter;
+import core.app.main.report.ErrorReporter;
 
 import aldenix.freewifi.spinnertools.app.WifiApp;
 import aldenix.freewifi.spinnertools.ui.junk.data.db.AppDatabase;

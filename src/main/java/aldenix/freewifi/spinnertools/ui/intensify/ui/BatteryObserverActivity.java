@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 
-import e.j.a.Logger;
-import e.m.a.d.BatteryStatusHelper;
+import base.util.core.Logger;
+import common.device.info.battery.BatteryStatusHelper;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.ActivityBatteryObserverBinding;

@@ -9,14 +9,14 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import e.j.a.Logger;
-import e.j.a.d.Preferences;
-import e.m.a.e.CpuTemperatureReader;
-import e.m.a.h.CpuTemperature;
+import base.util.core.Logger;
+import shared.toolkit.android.prefs.Preferences;
+import common.monitor.cpu.scanner.CpuTemperatureScanner;
+import common.monitor.cpu.model.CpuTemperatureResult;
 
 import f.a.z.CompositeDisposable;
 
-import k.a.a.e.d.y.TemperatureFormatter;
+import app.booster.main.ui.feature.util.TemperatureFormatter;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.ActivityCpuMonitorBinding;
@@ -34,7 +34,7 @@ public class CpuMonitorActivity extends BaseRemindActivity {
     /**
      * Stays null until a read delivers a result. updateTemperatureText treats null the same as 0.
      */
-    public CpuTemperature cpuTemperature;
+    public CpuTemperatureResult cpuTemperature;
 
     @Override
     public ViewGroup getContentContainer() {
@@ -64,7 +64,7 @@ public class CpuMonitorActivity extends BaseRemindActivity {
         }
     }
 
-    private void onTemperatureResult(CpuTemperature result) throws Exception {
+    private void onTemperatureResult(CpuTemperatureResult result) throws Exception {
         Logger.logWithTag(TAG, "cpuTemperatureResult = " + result);
         // Only stores the result. The text is written in updateTemperatureText.
         cpuTemperature = result;
@@ -97,7 +97,7 @@ public class CpuMonitorActivity extends BaseRemindActivity {
     public final void loadTemperature() {
         // Each call adds another read to disposable. refreshTemperature is called once, from
         // initLayout.
-        this.disposable.b(CpuTemperatureReader.readTemperature().h(f.a.i0.a.b()).d(f.a.y.b.a.a()).c(()-> Logger.logWithTag(TAG, "doOnComplete")).b(()-> updateTemperatureText()).e(result-> onTemperatureResult(result)));
+        this.disposable.b(CpuTemperatureScanner.readTemperature().h(f.a.i0.a.b()).d(f.a.y.b.a.a()).c(()-> Logger.logWithTag(TAG, "doOnComplete")).b(()-> updateTemperatureText()).e(result-> onTemperatureResult(result)));
     }
 
     public final void refreshTemperature() {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import e.j.a.e.d_2;
-import e.j.a.e.e_2;
-import e.m.a.k.a;
+import app.core.base.util.DateUtils;
+import common.device.info.util.FileSizeUtil;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.MyViewHo
          */
         public void updateSize(long size) {
             progressBar.setVisibility(View.GONE);
-            this.size.setText(a.c(size));
+            this.size.setText(FileSizeUtil.formatSize(size));
         }
 
     }
@@ -75,16 +75,16 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.MyViewHo
         final AppBean app = appList.get(position);
 
         holder.name.setText(d_2.d(app.getAppName()));
-        holder.size.setText(a.c(app.getPkgSize()));
+        holder.size.setText(FileSizeUtil.formatSize(app.getPkgSize()));
         holder.icon.setImageDrawable(app.getAppIcon());
-        holder.date.setText(e_2.e(app.getLastUpdateTime()));
+        holder.date.setText(DateUtils.dateFormat(app.getLastUpdateTime(), "yyyy-MM-dd"));
 
         // The bar is only hidden when the size is above zero and is never set back to visible
         // here. A recycled holder keeps whatever state its previous row left.
         if (app.getPkgSize() > 0) {
             holder.progressBar.setVisibility(View.GONE);
         }
-        holder.size.setText(a.c(app.getPkgSize()));
+        holder.size.setText(FileSizeUtil.formatSize(app.getPkgSize()));
 
         // The click captures the bean bound at this position. If no listener is set, clicks are
         // ignored.

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
-import e.j.a.e.e_2;
-import e.m.a.k.a;
+import app.core.base.util.DateUtils;
+import common.device.info.util.FileSizeUtil;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.ui.junk.data.AppBean;
@@ -85,8 +85,8 @@ public class AppManagerDetailDialog extends AlertDialog {
             version.setText(getContext().getString(R.string.app_version, appBean.getVersion()));
             // append keeps the label text from the layout and adds two spaces and the value.
             // Binding twice would append the value again.
-            size.append("  " + a.c(appBean.getPkgSize()));
-            date.append("  " + e_2.e(appBean.getLastUpdateTime()));
+            size.append("  " + FileSizeUtil.formatSize(appBean.getPkgSize()));
+            date.append("  " + DateUtils.dateFormat(appBean.getLastUpdateTime(), "yyyy-MM-dd"));
             path.append("  " + appBean.getPackname());
         }
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.android.util.AppContext;
+import common.base.core.util.AppContext;
 import lib.support.core.text.CollationKeys;
 
 import java.util.ArrayList;

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
-import lib.common.android.util.AppContext;
-import lib.support.core.Logger;
-import lib.support.core.storage.Preferences;
+import common.base.core.util.AppContext;
+import base.util.core.Logger;
+import shared.toolkit.android.prefs.Preferences;
 import lib.device.apps.model.AppItem;
 
 import java.util.List;

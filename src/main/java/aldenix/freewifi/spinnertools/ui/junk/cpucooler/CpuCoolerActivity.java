@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import common.base.core.util.AppContext;
-import common.tools.kit.ui.ActivityStyler;
-import common.tools.kit.storage.Preferences;
+import app.boost.ui.StatusBarUtils;
+import shared.toolkit.android.prefs.Preferences;
 
 import app.booster.main.ui.feature.cooler.CpuCoolerListener;
 
@@ -71,7 +71,7 @@ public class CpuCoolerActivity extends BaseActivity implements CpuCoolerListener
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, 2131558472);
 
-        ActivityStyler.apply(this);
+        StatusBarUtils.apply(this);
 
         initToolbar();
 

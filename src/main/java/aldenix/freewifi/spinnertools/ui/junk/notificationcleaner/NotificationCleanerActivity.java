@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import lib.base.core.util.AppContext;
-import lib.common.core.Logger;
+import common.base.core.util.AppContext;
+import base.util.core.Logger;
 import lib.common.core.app.AppNameUtils;
-import lib.common.core.prefs.Preferences;
-import lib.common.core.task.TaskRunner;
+import shared.toolkit.android.prefs.Preferences;
+import com.toolkit.base.thread.TaskExecutor;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.NotificationCleanerActivityBinding;
@@ -87,7 +87,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
      * Then it decides which apps start out selected and saves the not-clear set.
      */
     public final void loadNotificationApps() {
-        TaskRunner.getInstance().execute(new Runnable() {
+        TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 PackageManager packageManager = AppContext.get().getPackageManager();

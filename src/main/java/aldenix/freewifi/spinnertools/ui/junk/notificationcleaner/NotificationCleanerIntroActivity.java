@@ -16,8 +16,8 @@ import com.android.base.util.WeakHandler;
 
 import app.main.core.feature.cleaner.notification.NotificationPermissionUtils;
 
-import lib.base.core.util.MessageUtils;
-import lib.common.core.Logger;
+import common.base.app.util.MessageUtils;
+import base.util.core.Logger;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.NotificationCleanerIntroActivityBinding;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.main.core.feature.cleaner.notification.NotificationPermissionUtils;
 
-import lib.common.core.Logger;
+import base.util.core.Logger;
 
 /**
  * IntentService runs onHandleIntent on a worker thread, one intent at a time, so the sleep loop

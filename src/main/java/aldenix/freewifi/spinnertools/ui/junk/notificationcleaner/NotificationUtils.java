@@ -22,8 +22,8 @@ import app.main.core.feature.cleaner.model.NotificationInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.base.core.util.AppContext;
-import lib.common.core.Logger;
+import common.base.core.util.AppContext;
+import base.util.core.Logger;
 import lib.common.core.app.AppNameUtils;
 import lib.common.core.image.BitmapUtils;
 

@@ -25,8 +25,8 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import base.util.core.Logger;
-import base.util.core.app.AppNameUtils;
-import base.util.core.prefs.Preferences;
+import lib.common.core.app.AppNameUtils;
+import shared.toolkit.android.prefs.Preferences;
 import app.booster.tools.ui.junk.notify.NotificationInfo;
 import app.booster.tools.ui.junk.notify.db.NotificationDatabase;
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
-import common.storage.kv.prefs.Preferences;
+import shared.toolkit.android.prefs.Preferences;
 
 import booster.app.core.tools.device.util.NotificationReminder;
 

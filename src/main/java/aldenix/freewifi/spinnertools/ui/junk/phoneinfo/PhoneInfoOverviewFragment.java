@@ -19,14 +19,14 @@ import androidx.annotation.Nullable;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
 import common.base.core.util.AppContext;
-import common.storage.kv.prefs.Preferences;
+import shared.toolkit.android.prefs.Preferences;
 import common.device.info.battery.BatteryStatusHelper;
 import common.device.info.model.StorageInfo;
 import common.device.info.util.FileSizeUtil;
 import common.device.info.util.StorageInfoHelper;
 
 import booster.app.core.tools.device.util.DeviceInfoHelper;
-import booster.app.core.tools.device.util.TemperatureFormatter;
+import app.booster.main.ui.feature.util.TemperatureFormatter;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseFragment;

@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import common.base.core.util.AppContext;
 import common.device.info.model.StorageInfo;
 import common.device.info.util.FileSizeUtil;
-import common.device.info.util.MemoryInfoHelper;
+import app.boost.ui.MemoryUtils;
 import common.device.info.util.StorageInfoHelper;
 
 import aldenix.freewifi.spinnertools.R;
@@ -74,8 +74,8 @@ public class PhoneInfoStatusFragment extends BaseFragment implements View.OnClic
     }
 
     public final void bindMemoryUsage() {
-        long sizeTotal = MemoryInfoHelper.getTotalMemory();
-        long natural = MemoryInfoHelper.getAvailableMemory();
+        long sizeTotal = MemoryUtils.getTotalMemory();
+        long natural = MemoryUtils.getAvailableMemory();
         String size_used = FileSizeUtil.formatSize(sizeTotal - natural);
         String sizeStr = FileSizeUtil.formatSizeWithUnit(sizeTotal);
         // Multiplies by 100 before dividing. For example, 4 GB total with 1 GB available gives 75.

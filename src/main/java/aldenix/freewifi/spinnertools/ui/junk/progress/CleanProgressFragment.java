@@ -12,12 +12,12 @@ import android.view.animation.AccelerateInterpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.common.utils.Logger;
+import base.util.core.Logger;
 import lib.cleaner.data.JunkStore;
-import lib.cleaner.data.format.FileSizeUtil;
+import common.device.info.util.FileSizeUtil;
 
 import core.app.main.feature.clean.CleanProgressListener;
-import core.app.main.feature.common.anim.evaluator.ArgbEvaluator2;
+import app.boost.ui.LongEvaluator;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.CleanProgressFragmentBinding;
@@ -38,7 +38,7 @@ public class CleanProgressFragment extends BaseFragment {
 
     // Counts the shown size up from zero to the given value
     public final void startValueAnimation(long value, long duration) {
-        animator = ValueAnimator.ofObject(new ArgbEvaluator2(), 0L, value);
+        animator = ValueAnimator.ofObject(new LongEvaluator(), 0L, value);
         animator.setDuration(duration);
         animator.setInterpolator(new AccelerateInterpolator());
         animator.addUpdateListener(anim -> updateTimeLabels(anim));

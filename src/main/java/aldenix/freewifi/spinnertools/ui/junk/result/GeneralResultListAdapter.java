@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import lib.base.app.context.AppContext;
-import lib.common.utils.Logger;
-import lib.common.utils.screen.DensityUtils;
+import common.base.core.util.AppContext;
+import base.util.core.Logger;
+import lib.common.core.util.DensityUtils;
 
 import core.app.main.report.ErrorReporter;
 import core.app.main.feature.clean.result.GeneralResultInfo;

@@ -37,16 +37,16 @@ import androidx.lifecycle.ViewModelProviders;
 import com.android.base.util.WeakHandler;
 
 import common.base.core.util.AppContext;
-import common.display.core.util.DensityUtils;
+import lib.common.core.util.DensityUtils;
 import common.junk.core.model.JunkGroup;
 import common.junk.core.model.JunkItem;
-import common.junk.core.util.FileSizeUtil;
+import common.device.info.util.FileSizeUtil;
 
 import java.io.File;
 import java.util.List;
 
-import app.booster.main.ui.common.view.util.ArgbEvaluator2;
-import app.booster.main.ui.common.view.util.StatusBarHelper;
+import app.boost.ui.LongEvaluator;
+import app.boost.ui.StatusBarUtils;
 import app.booster.main.ui.junk.CleanProgressListener;
 import app.booster.main.ui.junk.adapter.JunkAdapter;
 import app.booster.main.ui.junk.event.JunkCleanEvent;
@@ -89,7 +89,7 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
             cancelAnimator(sizeAnimator);
             // The animated value is read back as a long. It starts from animatedSize so each tick
             // continues from the number last shown instead of restarting at zero.
-            sizeAnimator = ValueAnimator.ofObject(new ArgbEvaluator2(), animatedSize, viewModel.getCachedSize());
+            sizeAnimator = ValueAnimator.ofObject(new LongEvaluator(), animatedSize, viewModel.getCachedSize());
             sizeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -264,7 +264,7 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
         // getActivity() before calling this.
         getActivity().findViewById(R.id.tb_toolbar_junk).setBackgroundColor(backgroundColor);
         binding.rootLayout.setBackgroundColor(backgroundColor);
-        StatusBarHelper.setStatusBarColor(getActivity(), backgroundColor);
+        StatusBarUtils.setStatusBarColor(getActivity(), backgroundColor);
     }
 
     public final void refreshResults() {
@@ -281,7 +281,7 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
 
     public final void startCountAnimation() {
         // Counts the shown size down from the cached total to 0, matching the fade-out length.
-        countAnimator = ValueAnimator.ofObject(new ArgbEvaluator2(), viewModel.getCachedSize(), 0L);
+        countAnimator = ValueAnimator.ofObject(new LongEvaluator(), viewModel.getCachedSize(), 0L);
         countAnimator.setDuration(getAnimationDuration());
         countAnimator.addUpdateListener(valueAnimator -> {
             onCountAnimatorUpdate(valueAnimator);
@@ -352,7 +352,7 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
         //start the reset animator
         AnimatorSet animatorSet = new AnimatorSet();
         // Continues from the last value the progress loop showed.
-        sizeAnimator = ValueAnimator.ofObject(new ArgbEvaluator2(), animatedSize, viewModel.getCachedSize());
+        sizeAnimator = ValueAnimator.ofObject(new LongEvaluator(), animatedSize, viewModel.getCachedSize());
         sizeAnimator.addUpdateListener(valueAnimator -> {
             onSizeAnimatorUpdate(valueAnimator);
         });

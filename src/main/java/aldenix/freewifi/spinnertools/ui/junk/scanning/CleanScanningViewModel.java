@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import lib.common.utils.Logger;
+import base.util.core.Logger;
 import lib.junk.scan.JunkStore;
 import lib.junk.scan.model.JunkGroup;
 import lib.junk.scan.model.JunkItem;

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.xxx.uuu.R;
 
 import app.core.feature.ui.junk.photo.CleanCallback;
-import lib.base.app.util.AppContext;
+import common.base.core.util.AppContext;
 
 import aldenix.freewifi.spinnertools.databinding.SimilarPhotoActivityBinding;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.GeneralResultFragment;

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.sdk.clean.picture.SimilarPics;
 import com.xxx.uuu.R;
 
-import lib.common.utils.screen.DensityUtils;
+import lib.common.core.util.DensityUtils;
 import lib.junk.scan.photo.PhotoItem;
 import lib.junk.scan.photo.PhotoOpener;
 

@@ -22,11 +22,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.sdk.clean.picture.PhotoItem;
 import com.sdk.clean.picture.SimilarPics;
 
-import com.common.base.util.MessageUtils;
-import com.common.base.util.AppContext;
-import com.toolkit.core.Logger;
+import common.base.app.util.MessageUtils;
+import common.base.core.util.AppContext;
+import base.util.core.Logger;
 import com.ads.core.view.AdView;
-import com.sdk.clean.util.FileSizeUtil;
+import common.device.info.util.FileSizeUtil;
 
 import java.util.List;
 
@@ -375,7 +375,7 @@ public class SimilarPhotoLoadFragment extends BaseFragment implements SimilarPho
             }
         }
         // The total is split into a number and a unit, which are shown in two separate views.
-        Pair<String, String> size = FileSizeUtil.formatSizeWithUnit(totalSize);
+        Pair<String, String> size = FileSizeUtil.splitSize(totalSize);
         binding.fontText.setText(size.first);
         binding.hintText.setText(size.second);
     }

@@ -13,8 +13,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.sdk.clean.picture.SimilarPics;
 
-import com.toolkit.core.Logger;
-import com.toolkit.core.file.FileUtil;
+import base.util.core.Logger;
+import gadget.common.file.core.util.FileUtils;
 import com.sdk.clean.picture.PhotoItem;
 import com.sdk.clean.picture.SimilarPhotoScanner;
 
@@ -136,7 +136,7 @@ public class SimilarPhotoViewModel extends AndroidViewModel {
     private void emitCheckedItems(List<PhotoItem> items, ObservableEmitter<PhotoItem> emitter) throws Exception {
         for (PhotoItem item : items) {
             if (item.isChecked()) {
-                FileUtil.delete(item.getPath());
+                FileUtils.delete(item.getPath());
                 notifyMediaScanner(item.getPath());
                 SystemClock.sleep(200);
                 emitter.onNext(item);

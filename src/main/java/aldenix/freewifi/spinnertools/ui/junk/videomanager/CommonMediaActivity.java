@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
-import common.base.app.util.AppContext;
+import common.base.core.util.AppContext;
 import common.base.app.util.MessageUtils;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import common.ui.display.util.DensityUtils;
+import lib.common.core.util.DensityUtils;
 
 import app.booster.core.ui.junk.media.MediaCallback;
 

@@ -19,7 +19,7 @@ import shared.cleaner.core.scan.VideoFileScanner;
 import shared.cleaner.core.util.VideoGroupScanner;
 import shared.cleaner.core.util.VideoGrouper;
 import shared.cleaner.core.util.VideoSizeUtil;
-import shared.toolkit.base.file.FileUtil;
+import gadget.common.file.core.util.FileUtils;
 
 import f.a.l_2;
 import f.a.m_2;
@@ -80,7 +80,7 @@ public class VideoManagerViewModel extends AndroidViewModel {
     private void deleteSelectedGroups(m_2 emitter) throws Exception {
         for (VideoGroup group : groupList) {
             if (group.isChecked()) {
-                FileUtil.delete(group.getPath());
+                FileUtils.delete(group.getPath());
                 notifyMediaScanner(group.getPath());
                 SystemClock.sleep(200);
                 emitter.onNext(group);
@@ -92,7 +92,7 @@ public class VideoManagerViewModel extends AndroidViewModel {
     private void deleteSelectedFiles(m_2 emitter) throws Exception {
         for (MediaItem item : fileList) {
             if (item.isChecked()) {
-                FileUtil.delete(item.getPath());
+                FileUtils.delete(item.getPath());
                 notifyMediaScanner(item.getPath());
                 SystemClock.sleep(200);
                 emitter.onNext(item);

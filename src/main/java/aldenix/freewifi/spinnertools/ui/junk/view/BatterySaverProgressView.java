@@ -20,7 +20,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import shared.toolkit.base.Logger;
+import base.util.core.Logger;
 import shared.cleaner.core.model.AppItem;
 
 import java.io.ByteArrayOutputStream;

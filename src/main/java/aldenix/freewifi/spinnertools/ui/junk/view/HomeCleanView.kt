@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import booster.app.base.library.ui.widget.animation.ArgbEvaluator2
+import app.boost.ui.LongEvaluator as ArgbEvaluator2
 import booster.app.base.library.util.color.ColorResolver
 import booster.app.base.library.util.traffic.TrafficUtils
-import common.base.app.util.LogUtils
+import base.util.core.Logger as LogUtils
 import common.base.app.util.MessageUtils
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.HomeCleanViewBinding

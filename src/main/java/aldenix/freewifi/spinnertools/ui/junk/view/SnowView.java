@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import com.android.base.util.WeakHandler;
 
 import ext.base.app.util.RandomUtils;
-import ext.kit.core.Logger;
-import ext.kit.core.util.DensityUtils;
+import base.util.core.Logger;
+import lib.common.core.util.DensityUtils;
 
 import booster.app.feature.junk.view.model.Snowflake;
 

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import base.lib.common.util.AppHolder;
-import base.lib.common.util.DensityUtils;
+import common.base.core.util.AppContext;
+import lib.common.core.util.DensityUtils;
 
 import f.a.z.a;
 
@@ -95,7 +95,7 @@ public class GeneralResultFragment extends BaseFragment {
     public final void startAnimations() {
         ViewGroup.LayoutParams appBarParams = binding.appBar.getLayoutParams();
         // Animates from the current measured height to 160 dp converted to pixels, over 800 ms.
-        animator = ValueAnimator.ofInt(binding.appBar.getMeasuredHeight(), DensityUtils.dpToPx(AppHolder.getApp(), 160));
+        animator = ValueAnimator.ofInt(binding.appBar.getMeasuredHeight(), DensityUtils.dpToPx(AppContext.getApp(), 160));
         animator.addUpdateListener(animation -> {
             // The same LayoutParams object is changed and reapplied on each frame, so each layout
             // pass sees the new height.
@@ -108,7 +108,7 @@ public class GeneralResultFragment extends BaseFragment {
         AtomicInteger contentHeight = new AtomicInteger();
         ViewGroup.LayoutParams contentParams = binding.container.getLayoutParams();
         // Reassigns the animator field, which from here on refers only to this second animation.
-        animator = ValueAnimator.ofInt(binding.container.getMeasuredHeight(), DensityUtils.dpToPx(AppHolder.getApp(), 160));
+        animator = ValueAnimator.ofInt(binding.container.getMeasuredHeight(), DensityUtils.dpToPx(AppContext.getApp(), 160));
         animator.addUpdateListener(animation -> {
             updateSecondHeight(contentParams, contentHeight, animation);
         });

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import base.lib.boost.MemoryBoostManager;
-import base.lib.common.util.AppHolder;
-import base.lib.common.util.SizeFormatter;
+import app.boost.BoostManager;
+import common.base.core.util.AppContext;
+import ext.base.android.util.SizeFormatter;
 
 import core.app.feature.ui.boost.callback.BoostCallback;
 
@@ -90,10 +90,10 @@ public class MemoryBoostActivity extends BaseUsagePermissionActivity implements
 
     @Override
     public GeneralResultFragment createResultFragment() {
-        long memorySize = MemoryBoostManager.getInstance().getBoostedMemorySize();
+        long memorySize = BoostManager.getInstance().getCleanedSize();
         String memory = memorySize == 0 ?
-                AppHolder.getApp().getResources().getString(R.string.scan_result_not_boosted) :
-                AppHolder.getApp().getResources().getString(R.string.scan_result_boosted, SizeFormatter.formatSize(memorySize));
+                AppContext.getApp().getResources().getString(R.string.scan_result_not_boosted) :
+                AppContext.getApp().getResources().getString(R.string.scan_result_boosted, SizeFormatter.formatSize(memorySize));
         return GeneralResultFragment.newInstance(TAG, memory);
     }
 

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import base.lib.common.util.DensityUtils;
+import lib.common.core.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.android.common.filegadget.databinding.FragmentFileCleanBinding;
 import com.android.common.filegadget.ui.adapter.FileCleanAdapter;
 
 import lib.gadget.core.base.model.FileItem;
-import lib.gadget.core.base.util.FileIntentUtils;
+import gadget.common.file.core.util.FileUtils;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class FileCleanFragment extends Fragment {
                     return;
                 }
 
-                Intent intent = FileIntentUtils.getOpenFileIntent(filePath);
+                Intent intent = FileUtils.getOpenFileIntent(filePath);
                 if (intent == null) {
                     return;
                 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import client.core.app.support.ext.StringExt;
+import wifi.util.StringUtils;
 import kotlin.jvm.internal.StringCompanionObject;
 
 /**
@@ -60,8 +60,8 @@ public final class BoostModel {
      * Placeholder with icon -1, empty name and value, unchecked.
      */
     public BoostModel() {
-        this(-1, StringExt.empty(StringCompanionObject.INSTANCE),
-                StringExt.empty(StringCompanionObject.INSTANCE), false);
+        this(-1, StringUtils.empty(StringCompanionObject.INSTANCE),
+                StringUtils.empty(StringCompanionObject.INSTANCE), false);
     }
 
     /**

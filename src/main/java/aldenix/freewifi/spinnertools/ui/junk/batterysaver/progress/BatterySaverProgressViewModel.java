@@ -7,7 +7,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import common.device.manager.log.Logger;
+import base.util.core.Logger;
 import common.device.manager.model.AppItem;
 
 import io.reactivex.Observable;

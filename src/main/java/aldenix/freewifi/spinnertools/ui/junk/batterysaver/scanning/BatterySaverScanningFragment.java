@@ -19,18 +19,18 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import common.support.tools.context.AppContext;
-import common.base.lib.prefs.Preferences;
+import common.base.core.util.AppContext;
+import shared.toolkit.android.prefs.Preferences;
 import common.base.lib.util.NumberUtils;
-import common.base.lib.util.TimeFormatter;
-import common.device.manager.battery.BatteryStatusHelper;
+import com.toolkit.base.format.TimeFormatter;
+import common.device.info.battery.BatteryStatusHelper;
 import common.device.manager.model.AppItem;
 
 import java.util.List;
 
 import booster.core.app.feature.module.battery.BatterySaverCallback;
-import booster.core.app.feature.module.util.TemperatureFormatter;
-import booster.core.app.feature.widget.system.statusbar.StatusBarHelper;
+import app.booster.main.ui.feature.util.TemperatureFormatter;
+import app.boost.ui.StatusBarUtils;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.BatterySaverScanningFragmentBinding;
@@ -125,7 +125,7 @@ public class BatterySaverScanningFragment extends BaseFragment implements View.O
         int color = getActivity().getResources().getColor(colorRes);
         getActivity().findViewById(R.id.toolbar).setBackgroundColor(color);
         binding.headerLayout.setBackgroundResource(colorRes);
-        StatusBarHelper.setColor(getActivity(), color);
+        StatusBarUtils.setColor(getActivity(), color);
     }
 
     /**

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import common.base.lib.LogUtils;
-import common.base.lib.prefs.Preferences;
+import base.util.core.Logger;
+import shared.toolkit.android.prefs.Preferences;
 import common.device.manager.battery.BatteryAppScanner;
 import common.device.manager.model.AppItem;
 
@@ -170,7 +170,7 @@ public class BatterySaverScanningViewModel extends AndroidViewModel {
                         .M(Schedulers.b())
                         .C(AndroidSchedulers.mainThread())
                         .J(list -> onAppsLoaded(list),
-                                throwable -> LogUtils.log(TAG, "loadBatteryStatus fail: throwable=" + throwable.toString())));
+                                throwable -> Logger.log(TAG, "loadBatteryStatus fail: throwable=" + throwable.toString())));
     }
 
     public void submitSelected() {

@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import common.base.core.util.AppContext;
-import common.tools.kit.Logger;
-import common.tools.kit.storage.Preferences;
+import base.util.core.Logger;
+import shared.toolkit.android.prefs.Preferences;
 import common.monitor.cpu.model.CpuTemperatureResult;
 import common.monitor.cpu.scanner.CpuTemperatureScanner;
 

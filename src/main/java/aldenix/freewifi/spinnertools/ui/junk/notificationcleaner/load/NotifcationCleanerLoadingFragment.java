@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.android.common.context.AppContext;
+import common.base.core.util.AppContext;
 import base.util.core.Logger;
 import base.ads.core.view.AdView;
 

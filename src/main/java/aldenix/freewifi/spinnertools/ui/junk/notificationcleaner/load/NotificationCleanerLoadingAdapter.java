@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.toolkit.base.app.AppNameUtils;
+import lib.common.core.app.AppNameUtils;
 import com.toolkit.base.format.TimeFormatter;
 
 import app.booster.core.feature.notification.data.NotificationInfo;

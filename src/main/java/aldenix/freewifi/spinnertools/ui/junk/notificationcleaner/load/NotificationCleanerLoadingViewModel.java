@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.common.core.util.AppContext;
-import com.toolkit.base.Logger;
+import common.base.core.util.AppContext;
+import base.util.core.Logger;
 import com.toolkit.base.thread.TaskExecutor;
 
 import f.a.z.a;

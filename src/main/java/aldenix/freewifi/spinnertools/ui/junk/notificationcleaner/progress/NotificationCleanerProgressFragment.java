@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.common.core.util.AppContext;
-import com.toolkit.base.Logger;
+import common.base.core.util.AppContext;
+import base.util.core.Logger;
 import com.toolkit.base.thread.TaskExecutor;
 
 import app.booster.core.feature.notification.data.db.NotificationDatabase;

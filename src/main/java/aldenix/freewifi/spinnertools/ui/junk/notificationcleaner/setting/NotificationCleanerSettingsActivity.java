@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import shared.base.core.util.MessageUtils;
+import common.base.app.util.MessageUtils;
 
 import java.util.List;
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArraySet;
 import androidx.lifecycle.AndroidViewModel;
 
-import shared.base.core.util.AppContext;
-import shared.toolkit.android.app.AppNameUtils;
+import common.base.core.util.AppContext;
+import lib.common.core.app.AppNameUtils;
 import shared.toolkit.android.prefs.Preferences;
 import shared.toolkit.android.text.SortKeyUtil;
 

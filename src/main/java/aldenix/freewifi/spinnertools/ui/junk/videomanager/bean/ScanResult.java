@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
-import shared.cleaner.core.format.FileSizeUtil;
+import common.device.info.util.FileSizeUtil;
 
 /**
  * Bindable summary of a scan. The no-argument constructor leaves size and summary null until

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import common.util.log.Logger;
+import base.util.core.Logger;
 import aldenix.freewifi.spinnertools.R;
 
 /**

@@ -61,4 +61,23 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * Colours the status bar and the host's toolbar, when it has one. Does nothing while detached.
+     */
+    public void setStatusBarColor(@ColorRes int color) {
+        if (getActivity() == null) {
+            return;
+        }
+
+        int colorValue = getActivity().getResources().getColor(color);
+        getActivity().getWindow().setStatusBarColor(colorValue);
+        android.view.View toolbar = getActivity().findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(colorValue);
+        }
+    }
+
+    public void applyStatusBarColor(@ColorRes int color) {
+        setStatusBarColor(color);
+    }
 }

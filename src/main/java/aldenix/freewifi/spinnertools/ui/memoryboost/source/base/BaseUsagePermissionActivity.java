@@ -7,8 +7,8 @@ import android.os.Build;
 
 import androidx.annotation.StringRes;
 
-import common.lib.core.util.AppContextHolder;
-import common.lib.core.util.Logger;
+import common.base.core.util.AppContext;
+import base.util.core.Logger;
 
 import app.boost.ui.UsageAccessUtils;
 
@@ -26,7 +26,7 @@ public abstract class BaseUsagePermissionActivity extends BaseActivity {
 
     public void requestUsagePermission(@StringRes int pageTitle) {
         if (!UsageAccessUtils.hasUsageStatsPermission()) {
-            AppOpsManager appOps = (AppOpsManager) AppContextHolder.getContext().getSystemService(Context.APP_OPS_SERVICE);
+            AppOpsManager appOps = (AppOpsManager) AppContext.getContext().getSystemService(Context.APP_OPS_SERVICE);
             // The watcher is registered before the wizard opens, so a change to the setting in
             // system settings is seen while this activity is in the background.
             if (appOps != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -91,5 +91,67 @@ public abstract class BaseUsagePermissionActivity extends BaseActivity {
         if (!isFinishing()) {
             finish();
         }
+    }
+
+    /**
+     * The screen to start once usage access is granted from system settings.
+     */
+    public Class<?> getActivityClass() {
+        return getPermissionActivityClass();
+    }
+
+    public Class<?> getPermissionActivityClass() {
+        return getClass();
+    }
+
+    public boolean hasUsagePermission() {
+        return UsageAccessUtils.hasUsageStatsPermission();
+    }
+
+    /**
+     * Same as requestUsagePermission.
+     */
+    public void initTitle(@StringRes int pageTitle) {
+        requestUsagePermission(pageTitle);
+    }
+
+    /**
+     * Empty hook for subclasses that go on with continueWithUsagePermission once they have
+     * checked hasUsagePermission.
+     */
+    public void onUsagePermissionChecked() {
+
+    }
+
+    public void continueWithUsagePermission() {
+        onPermissionReady();
+    }
+
+    /**
+     * Empty hook: usage access is there and the page may load.
+     */
+    public void onPermissionReady() {
+
+    }
+
+    /**
+     * Empty hook: usage access is there and the scan may start.
+     */
+    public void runScanFlow() {
+
+    }
+
+    /**
+     * Empty hook for a scan that finished a short time ago.
+     */
+    public void onRecentlyScanned() {
+
+    }
+
+    /**
+     * Empty hook for a denied usage access.
+     */
+    public void onPermissionDenied() {
+
     }
 }

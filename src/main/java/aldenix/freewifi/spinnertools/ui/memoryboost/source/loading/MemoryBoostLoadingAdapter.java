@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.lib.core.util.SizeFormatter;
+import ext.base.android.util.SizeFormatter;
 import app.boost.model.AppItem;
 
 import java.util.ArrayList;

@@ -35,8 +35,8 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ext.base.android.util.AppContextHolder;
-import ext.base.android.util.DensityUtils;
+import common.base.core.util.AppContext;
+import lib.common.core.util.DensityUtils;
 import ext.base.android.util.SizeFormatter;
 
 import app.boost.model.AppItem;
@@ -108,7 +108,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                         binding.messageView.setText(getActivity().getResources()
                                 .getString(2131820649, percent));
 
-                        Animation outAnimation = AnimationUtils.loadAnimation(AppContextHolder.getContext(), 2130771997);
+                        Animation outAnimation = AnimationUtils.loadAnimation(AppContext.getContext(), 2130771997);
                         outAnimation.setAnimationListener(new AnimationEndListener() {
                             @Override
                             public void onAnimationEnd(Animation animation) {
@@ -117,13 +117,13 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                                 super.onAnimationEnd(animation);
                                 setSizeText(size);
 
-                                Animation inAnimation = AnimationUtils.loadAnimation(AppContextHolder.getContext(), 2130771998);
+                                Animation inAnimation = AnimationUtils.loadAnimation(AppContext.getContext(), 2130771998);
                                 binding.messageView.startAnimation(inAnimation);
                             }
                         });
                         binding.messageView.startAnimation(outAnimation);
 
-                        binding.titleView.setText(AppContextHolder.getContext().getString(2131820652, SizeFormatter.formatSize(size)));
+                        binding.titleView.setText(AppContext.getContext().getString(2131820652, SizeFormatter.formatSize(size)));
 
                         showLeftImage();
                     }
@@ -205,7 +205,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
     }
 
     private void showTotalSize(Long size) {
-        binding.titleView.setText(AppContextHolder.getContext().getString(2131820652, SizeFormatter.formatSize(size)));
+        binding.titleView.setText(AppContext.getContext().getString(2131820652, SizeFormatter.formatSize(size)));
     }
 
     public final void observeInsert() {
@@ -289,7 +289,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
         if (getActivity() == null) {
             return;
         }
-        applyBackgroundColor(ContextCompat.getColor(AppContextHolder.getContext(), 2131034269));
+        applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131034269));
         if (listener != null) {
             listener.onFinish();
         }
@@ -326,8 +326,8 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
         // This runs the forward fade over 1 second. startReverseColorAnimation runs the same two
         // colours backwards.
         colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
-                ContextCompat.getColor(AppContextHolder.getContext(), 2131034269),
-                ContextCompat.getColor(AppContextHolder.getContext(), 2131034270));
+                ContextCompat.getColor(AppContext.getContext(), 2131034269),
+                ContextCompat.getColor(AppContext.getContext(), 2131034270));
         colorAnimator.setDuration(1000);
         colorAnimator.addUpdateListener(this::applyAnimatedBackground);
         colorAnimator.start();
@@ -392,8 +392,8 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
 
     public final void startReverseColorAnimation() {
         reverseColorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
-                ContextCompat.getColor(AppContextHolder.getContext(), 2131034270),
-                ContextCompat.getColor(AppContextHolder.getContext(), 2131034269));
+                ContextCompat.getColor(AppContext.getContext(), 2131034270),
+                ContextCompat.getColor(AppContext.getContext(), 2131034269));
         // The fade spans the whole list. For example, 12 items × 400 ms gives 4800 ms. An empty
         // list gives 0, so the fade ends at once.
         long duration = adapter.getItems().size() * getAnimationDuration();
@@ -443,7 +443,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
         // The smaller size covers only the unit, which is the tail of the text. If splitSize gives
         // ("12.5", "MB"), the text is "12.5MB", this span covers 4..6, and the bold span below
         // covers 0..4.
-        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(AppContextHolder.getContext(), 16)),
+        spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(AppContext.getContext(), 16)),
                 unit.length() - pair.second.length(),
                 sizeUnit.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -475,7 +475,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
         adapter.setSelectionListener(this);
         binding.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(AppContextHolder.getContext().getResources().getDrawable(2131165402));
+        itemDecoration.setDrawable(AppContext.getContext().getResources().getDrawable(2131165402));
         binding.recyclerView.addItemDecoration(itemDecoration);
 
         Interpolator interpolator = new OvershootInterpolator(1f);
@@ -561,7 +561,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                     if (getActivity() == null) {
                         return;
                     }
-                    applyBackgroundColor(ContextCompat.getColor(AppContextHolder.getContext(), 2131034269));
+                    applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131034269));
                     if (listener != null) {
                         listener.onFinish();
                     }
@@ -585,7 +585,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                         // colour before finishing.
                         cancelAnimator(reverseColorAnimator);
                         cancelAnimator(sizeAnimator);
-                        applyBackgroundColor(ContextCompat.getColor(AppContextHolder.getContext(), 2131034270));
+                        applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131034270));
                         if (listener != null) {
                             listener.onFinish();
                         }

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.boost.BoostManager;
 import app.boost.model.AppItem;
 
-import app.core.common.log.Logger;
+import base.util.core.Logger;
 
 import f.a.c0.g_2;
 import f.a.l_2;

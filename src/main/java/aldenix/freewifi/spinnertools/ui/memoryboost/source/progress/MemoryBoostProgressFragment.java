@@ -24,10 +24,10 @@ import androidx.fragment.app.Fragment;
 import app.boost2.BoostProgressListener;
 import app.boost.BoostManager;
 import app.boost.model.AppItem;
-import common.base.lib.utils.AppContextHolder;
-import common.base.lib.utils.DensityUtils;
-import common.base.lib.utils.Logger;
-import common.base.lib.utils.ScreenUtils;
+import common.base.core.util.AppContext;
+import lib.common.core.util.DensityUtils;
+import base.util.core.Logger;
+import com.blankj.utilcode.util.ScreenUtils;
 import e.c.a.b;
 import e.c.a.e_2;
 
@@ -96,7 +96,7 @@ public class MemoryBoostProgressFragment extends BaseFragment {
     if (boostList.isEmpty()) {
       binding.fontText.setTypeface(Typeface.DEFAULT);
       binding.fontText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-      binding.fontText.setText(AppContextHolder.getContext().getString(R.string.boost_no_boost_app));
+      binding.fontText.setText(AppContext.getContext().getString(R.string.boost_no_boost_app));
       exitAnimation();
     } else {
       BoostManager.getInstance().boostApps(null);
@@ -269,14 +269,14 @@ public class MemoryBoostProgressFragment extends BaseFragment {
             // index must stay below boostList.size(), or get() throws.
             AppItem boostAppItem = boostList.get(index);
             binding.text.setText(
-                AppContextHolder.getContext().getString(R.string.boost_clear_some_process,
+                AppContext.getContext().getString(R.string.boost_clear_some_process,
                     boostAppItem.getLabel()));
 
             final ImageView imageView = new ImageView(getActivity());
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
-                DensityUtils.dp2px(AppContextHolder.getContext(), 60),
-                DensityUtils.dp2px(AppContextHolder.getContext(), 60));
-            int padding = DensityUtils.dp2px(AppContextHolder.getContext(), 10);
+                DensityUtils.dp2px(AppContext.getContext(), 60),
+                DensityUtils.dp2px(AppContext.getContext(), 60));
+            int padding = DensityUtils.dp2px(AppContext.getContext(), 10);
             imageView.setPadding(padding, padding, padding, padding);
             ((e_2) b.t(imageView.getContext()).p(boostAppItem.getIcon()).e()).x0(imageView);
             imageView.setBackgroundResource(R.drawable.boostmaster_boost_icon_bg_circle_shape);
@@ -372,7 +372,7 @@ public class MemoryBoostProgressFragment extends BaseFragment {
   public final void startShakeAnimation() {
     // The image jitters ±5 dp on both axes. The set's 100 ms duration applies to each reversing
     // sweep, repeated without end until cancelled.
-    int offsetInPx = DensityUtils.dp2px(AppContextHolder.getContext(), 5);
+    int offsetInPx = DensityUtils.dp2px(AppContext.getContext(), 5);
 
     ObjectAnimator translationXLeftAnimator = ObjectAnimator
         .ofFloat(binding.image, "translationX", -offsetInPx, offsetInPx);

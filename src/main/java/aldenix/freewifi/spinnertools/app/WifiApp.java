@@ -1,0 +1,31 @@
+package aldenix.freewifi.spinnertools.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
+
+import common.base.core.util.AppContext;
+
+/**
+ * The application: holds the one app context that the rest of the code reads.
+ */
+public class WifiApp extends Application {
+    private static WifiApp instance;
+
+    public static WifiApp getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppContext.init(this);
+        Utils.init(this);
+    }
+}
