@@ -34,10 +34,10 @@ public abstract class GeneralResultFragmentBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final LottieAnimationView lottieAnimationView;
+  public final LottieAnimationView animationView;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView titleView;
 
     /**
      * The parameter order must match the casts in GeneralResultFragmentBindingImpl. Several
@@ -50,9 +50,9 @@ public abstract class GeneralResultFragmentBinding extends ViewDataBinding {
       super(_bindingComponent, _root, _localFieldCount);
       this.appBar = appBar;
       this.container = container;
-      this.lottieAnimationView = lottieAnimationView;
+      this.animationView = lottieAnimationView;
       this.collapsingToolbar = collapsingToolbar;
-      this.textView4 = textView4;
+      this.titleView = textView4;
     }
 
     @NonNull

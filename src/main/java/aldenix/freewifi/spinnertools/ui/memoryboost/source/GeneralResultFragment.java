@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import common.base.core.util.AppContext;
 import lib.common.core.util.DensityUtils;
 
-import f.a.z.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -32,7 +32,7 @@ public class GeneralResultFragment extends BaseFragment {
     public String description = "";
 
     public ValueAnimator animator;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public static GeneralResultFragment newInstance(String tag, String description) {
         Bundle args = new Bundle();
@@ -83,7 +83,7 @@ public class GeneralResultFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
         super.onDestroy();
     }

@@ -12,7 +12,6 @@ import base.util.core.Logger;
 
 import app.boost.ui.UsageAccessUtils;
 
-import aldenix.freewifi.spinnertools.ui.memoryboost.source.MemoryBoostActivity;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.permission.UsagePermissionWizardActivity;
 
 /**
@@ -22,7 +21,14 @@ import aldenix.freewifi.spinnertools.ui.memoryboost.source.permission.UsagePermi
 public abstract class BaseUsagePermissionActivity extends BaseActivity {
     public boolean opChanged = false;
 
-    public abstract void onPermissionGranted();
+    /**
+     * Usage access is there. Subclasses that do not override this go on through
+     * onUsagePermissionChecked and runScanFlow.
+     */
+    public void onPermissionGranted() {
+        onUsagePermissionChecked();
+        runScanFlow();
+    }
 
     public void requestUsagePermission(@StringRes int pageTitle) {
         if (!UsageAccessUtils.hasUsageStatsPermission()) {
@@ -46,7 +52,7 @@ public abstract class BaseUsagePermissionActivity extends BaseActivity {
                                     finishSafely();
                                 } else {
                                     Logger.log("onOpChanged usage permission granted");
-                                    Intent intent = new Intent(activity, MemoryBoostActivity.class);
+                                    Intent intent = new Intent(activity, getActivityClass());
                                     intent.putExtra("com.clean.master.professor.from", getIntent().getStringExtra("com.clean.master.professor.from"));
                                     // 0x00008000 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
                                     intent.addFlags(0x00008000);
