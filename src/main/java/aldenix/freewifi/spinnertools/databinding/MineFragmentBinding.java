@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class MineFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final ViewMineItemBinding layoutAbout;
+  public final ViewMineItemBinding viewAboutUs;
 
   @NonNull
-  public final ViewMineItemBinding layoutRate;
+  public final ViewMineItemBinding secondItem;
 
   @NonNull
-  public final ViewMineItemBinding layoutTheme;
+  public final ViewMineItemBinding thirdItem;
 
   @NonNull
-  public final ViewMineItemBinding layoutVersion;
+  public final ViewMineItemBinding fourthItem;
 
   /**
    * An item binding arrives as null when its view slot was empty; MineFragmentBindingImpl passes
@@ -31,9 +31,9 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
       ImageView ivAvatar, ViewMineItemBinding layoutAbout, ViewMineItemBinding layoutRate,
       ViewMineItemBinding layoutTheme, ViewMineItemBinding layoutVersion) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutAbout = layoutAbout;
-    this.layoutRate = layoutRate;
-    this.layoutTheme = layoutTheme;
-    this.layoutVersion = layoutVersion;
+    this.viewAboutUs = layoutAbout;
+    this.secondItem = layoutRate;
+    this.thirdItem = layoutTheme;
+    this.fourthItem = layoutVersion;
   }
 }

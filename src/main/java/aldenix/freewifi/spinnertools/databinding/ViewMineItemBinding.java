@@ -22,13 +22,13 @@ public final class ViewMineItemBinding implements ViewBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final ImageView arrowView;
+  public final ImageView ivRightArrow;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvValue;
 
   public ViewMineItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView iconView,
@@ -36,9 +36,9 @@ public final class ViewMineItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.container = container;
     this.iconView = iconView;
-    this.arrowView = arrowView;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.ivRightArrow = arrowView;
+    this.tvTitle = titleView;
+    this.tvValue = subtitleView;
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Observer
-import e.k.a.b
+import com.tbruyelle.rxpermissions2.RxPermissions
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.ActivityFeedbackBinding
 import aldenix.freewifi.spinnertools.ui.common.ToolBarActivity
@@ -65,12 +65,12 @@ class FeedbackActivity : ToolBarActivity<FeedbackViewModel, ActivityFeedbackBind
 
     @SuppressLint("CheckResult")
     private fun checkPermission() {
-        b(this)
-                .n(
+        RxPermissions(this)
+                .request(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
-                .C {
+                .subscribe {
                     // The save runs only if this is true and the user then picks save in the
                     // dialog.
                     if (it) {

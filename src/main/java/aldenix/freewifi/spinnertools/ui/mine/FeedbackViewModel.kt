@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.parse.ParseException
 import com.parse.SaveCallback
-import f.a.s
-import f.a.z.a
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -28,14 +28,14 @@ import common.base.core.util.AppContext as Utils
  */
 class FeedbackViewModel : ViewModel() {
 
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     private val mutableResult = MutableLiveData<Int>()
     val result: LiveData<Int> = mutableResult
 
     fun saveWeChatQrCode() {
         // Emits only while the subscriber is not disposed, so a cleared model gets no late result.
-        val observable = s.c<Boolean> {
+        val observable = Single.create<Boolean> {
             val result = saveQrCodeToGallery()
             if (!it.isDisposed) {
                 it.onSuccess(result)
@@ -43,7 +43,7 @@ class FeedbackViewModel : ViewModel() {
         }
         // The subscription is kept so onCleared can dispose it. A false result and an error both
         // map to the same failure message.
-        disposables.b(RxUtils.applySchedulers(observable).i({
+        disposables.add(RxUtils.applySchedulers(observable).subscribe({
             Logger.debug("FeedbackViewModel", "saveWeChatQrCode success: $it")
             if (it) {
                 mutableResult.value = R.string.my_like_save_qr_code_success

@@ -22,7 +22,7 @@ class MineFragment : ToolBarFragment<MineViewModel, MineFragmentBinding>(), View
         setToolbarTitle(getString(R.string.menu_mine))
     }
 
-    override fun showTransparentToolbar() = true
+    override fun isTransparentBackground() = true
 
     override fun initView(savedInstanceState: Bundle?) {
         bindMenuItems()
@@ -38,7 +38,7 @@ class MineFragment : ToolBarFragment<MineViewModel, MineFragmentBinding>(), View
         if (v == binding.secondItem.container) {
             val context = mContext
             val intent = Intent(context, FeedbackActivity::class.java)
-            if ((intent as Any) !is Activity) {
+            if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
@@ -46,7 +46,7 @@ class MineFragment : ToolBarFragment<MineViewModel, MineFragmentBinding>(), View
             // Both policy rows open in the in-app web view, each with its own page.
             WebViewActivity.start(mContext, getString(R.string.mine_user_privacy), "https://policy.example/wifi/private_policy.html")
         } else if (v == binding.fourthItem.container) {
-            WebViewActivity.start(mContext, getString(R.string.mine_user_privacy), "https://policy.example/wifi/user_policy.html")
+            WebViewActivity.start(mContext, getString(R.string.mine_user_policy), "https://policy.example/wifi/user_policy.html")
         }
     }
 
