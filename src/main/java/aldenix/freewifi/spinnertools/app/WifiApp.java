@@ -3,6 +3,7 @@ package aldenix.freewifi.spinnertools.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.scene.charge.ChargeUtils;
 import com.blankj.utilcode.util.Utils;
 
 import common.base.core.util.AppContext;
@@ -27,5 +28,6 @@ public class WifiApp extends Application {
         instance = this;
         AppContext.init(this);
         Utils.init(this);
+        ChargeUtils.prepare(this);
     }
 }

@@ -1,6 +1,8 @@
 package com.android.scene.charge;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import lib.common.core.util.ConfigManager;
 import lib.common.core.util.DensityUtils;
@@ -29,8 +31,12 @@ public class ChargeUtils {
         }
     }
 
+    /**
+     * The charging screen shows when the config opens it and the user's switch in
+     * ChargingSettingActivity ("SP_CHARGE_SCREEN_SWITCH", on until stored) is on.
+     */
     public static boolean isChargeScreenEnabled() {
-        return isChargeScreenOpen();
+        return isChargeScreenOpen() && ConfigManager.getInstance().getBoolean("SP_CHARGE_SCREEN_SWITCH", true);
     }
 
     /**
@@ -49,6 +55,19 @@ public class ChargeUtils {
         return DensityUtils.dpToPx(context, dp);
     }
 
+    private static Context triggerContext;
+
+    /**
+     * Registers the receiver that opens the charging screen when a charger is connected. Run
+     * time registration, once per application: manifest receivers do not get
+     * ACTION_POWER_CONNECTED from Android 8 on.
+     */
     public static void prepare(Context context) {
+        Context appContext = context.getApplicationContext();
+        if (triggerContext == appContext) {
+            return;
+        }
+        triggerContext = appContext;
+        appContext.registerReceiver(new ChargeTriggerReceiver(), new IntentFilter(Intent.ACTION_POWER_CONNECTED));
     }
 }

@@ -20,10 +20,10 @@ import com.android.scene.R;
 import com.android.scene.charge.view.MainCenterView;
 import com.android.scene.charge.view.TopBatteryView;
 
-import lib.ad.core.callback.listener.AdListener;
-import lib.ad.core.model.AdError;
-import lib.ad.core.model.AdRequest;
-import lib.ad.core.view.AdView;
+import lib.ads.core.listener.feed.AdViewListener;
+import lib.ads.core.model.AdError;
+import lib.ads.core.model.AdRequest;
+import lib.ads.core.format.AdView;
 import com.blankj.utilcode.util.ScreenUtils;
 import lib.common.scene.charge.BackKeyListener;
 
@@ -142,7 +142,7 @@ public class ChargingActivity extends AppCompatActivity {
         requestBuilder.setPosId(posId);
         AdRequest request = requestBuilder.build();
         adManager = new AdView(request);
-        adManager.setAdListener(new AdListener() {
+        adManager.setAdListener(new AdViewListener() {
 
             @Override
             public void onAdShown() {

@@ -42,8 +42,8 @@ public class ChargingSettingActivity extends AppCompatActivity implements View.O
             chargeSwitch = (CommonListRowSwitcher) findViewById(R.id.charge_switch);
             chargeSwitch.setTitleText(getString(R.string.charge_switch_title));
             chargeSwitch.setOnClickListener(this);
-            // "SP_CHARGE_SCREEN_SWITCH" reads as on until stored. It is a separate key from those
-            // ChargeUtils reads.
+            // "SP_CHARGE_SCREEN_SWITCH" reads as on until stored. ChargeUtils.isChargeScreenEnabled
+            // honours it.
             chargeSwitch.setChecked(ConfigManager.getInstance().getBoolean(
                     "SP_CHARGE_SCREEN_SWITCH", true));
             mandianSwitch = (CommonListRowSwitcher) findViewById(R.id.mandian_switch);

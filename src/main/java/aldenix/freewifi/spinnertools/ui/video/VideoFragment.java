@@ -20,15 +20,15 @@ public class VideoFragment extends ToolBarFragment<NoViewModel, FragmentVideoBin
     }
 
     @Override
-    public void initView() {
+    public void initView(Bundle savedInstanceState) {
 
     }
     @Override
-    public void initListener() {
+    public void initToolbar() {
     }
 
     @Override
-    public void loadAd(Bundle savedInstanceState) {
+    public void loadData() {
 
         // A new scene and content page are built on every call.
         KsScene scene = new KsScene.Builder(5373000256L).build();

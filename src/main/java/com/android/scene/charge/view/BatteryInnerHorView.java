@@ -57,6 +57,23 @@ public class BatteryInnerHorView extends View {
         refresh();
     }
 
+    /**
+     * Corner radii of the fill in px: 25 for the large plugged-in battery, 5 otherwise.
+     */
+    public void setInnerOffsets(int cX, int cY) {
+        setCorner(cX, cY);
+    }
+
+    /**
+     * 1 draws the part of the fill that is still charging lighter; 0 draws the whole fill alike.
+     */
+    public void setHighlightPart(int part) {
+        this.highlightPart = part;
+        refresh();
+    }
+
+    public int highlightPart = 0;
+
     public int getmLevel() {
         return level;
     }
@@ -69,7 +86,7 @@ public class BatteryInnerHorView extends View {
         try {
             int colorvalue = Color.rgb(0x3A, 0xC1, 0x7E);
             paint.setColor(colorvalue);
-            paint2.setColor(colorvalue);
+            paint2.setColor(highlightPart == 1 ? Color.argb(0x99, 0x3A, 0xC1, 0x7E) : colorvalue);
             int height = getHeight();
 
             int centerY = height;
