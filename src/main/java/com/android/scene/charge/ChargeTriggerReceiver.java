@@ -6,8 +6,11 @@ import android.content.Intent;
 
 import com.android.scene.R;
 
+import lib.base.charge.core.ChargeManager;
+
 /**
- * Opens the charging screen when a charger is connected and the charging screen is enabled.
+ * On a charger connected: starts a new charge for the time-to-full estimate and opens the
+ * charging screen when it is enabled.
  * Registered at run time by ChargeUtils.prepare.
  */
 public class ChargeTriggerReceiver extends BroadcastReceiver {
@@ -17,6 +20,7 @@ public class ChargeTriggerReceiver extends BroadcastReceiver {
         if (intent == null || !Intent.ACTION_POWER_CONNECTED.equals(intent.getAction())) {
             return;
         }
+        ChargeManager.onPowerConnected();
         if (!ChargeUtils.isChargeScreenEnabled()) {
             return;
         }

@@ -104,8 +104,8 @@ object BatteryUtils {
         var computeChargeTimeRemaining = if (Build.VERSION.SDK_INT >= 28) {
             batteryManager.computeChargeTimeRemaining()
         } else 0L
-        // A negative platform value means no estimate, so one is built from capacity, level,
-        // voltage and current.
+        // A negative platform value means no estimate, so one is built from capacity, level and
+        // current.
         if (computeChargeTimeRemaining < 0) {
             //手动计算剩余充电时间
             //当前电池容量 mAh
@@ -133,6 +133,9 @@ object BatteryUtils {
                 current = getAverageCurrent(context)
                 if (current == 0 || current == Integer.MIN_VALUE || current == Integer.MAX_VALUE) {
                     current = 4300
+                } else {
+                    // The platform reports microamperes; the rest works in milliamperes.
+                    current /= 1000
                 }
             }
             val current1 = current * 1.0 / 1000
@@ -142,9 +145,9 @@ object BatteryUtils {
                 "computeChargeTimeRemaining: remaining = $remaining, voltage = $voltage1, average = $current1"
             )
 
-            // With 1600, 5.0 and 4.3 this gives 1600 * 5.0 / 4.3 * 3600 = 6697674; a negative
-            // current gives a negative result.
-            computeChargeTimeRemaining = (remaining * voltage1 / current1 * 60 * 60).toLong()
+            // Milliseconds, like the platform value: 1600 mAh at 4.3 A gives 1600 / 4.3 * 3600 =
+            // 1339534 (22 min); a negative current gives a negative result.
+            computeChargeTimeRemaining = (remaining / current1 * 60 * 60).toLong()
         }
 
         return computeChargeTimeRemaining

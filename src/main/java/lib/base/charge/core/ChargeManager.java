@@ -54,6 +54,11 @@ public class ChargeManager {
         Preferences.putInt(KEY_LEVEL, level);
     }
 
+    /** A charger was connected: the next sample starts a new charge. */
+    public static synchronized void onPowerConnected() {
+        startLevel = -1;
+    }
+
     /** Keeps the first sample of a charge; unplugging starts over. */
     public static synchronized void recordChargeInfo(ChargeInfo chargeInfo, int source) {
         if (chargeInfo.plugged == 0) {
