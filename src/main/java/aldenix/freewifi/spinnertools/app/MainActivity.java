@@ -15,6 +15,7 @@ import java.util.List;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.ui.common.TabCommonAdapter;
+import aldenix.freewifi.spinnertools.ui.transfer.TransferFragment;
 
 /**
  * The main screen: the four tabs, in the order of the bottom navigation's menu.
@@ -34,6 +35,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         List<TabCommonAdapter.TabItem> items = new ArrayList<>();
+        items.add(new TabCommonAdapter.TabItem(TransferFragment.class, getString(R.string.nav_menu_title_transfer)));
         ViewPager2 pager = findViewById(R.id.main_pager);
         BottomNavigationView navigation = findViewById(R.id.main_navigation);
         pager.setUserInputEnabled(false);

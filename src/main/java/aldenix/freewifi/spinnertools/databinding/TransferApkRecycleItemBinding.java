@@ -20,11 +20,11 @@ public final class TransferApkRecycleItemBinding implements ViewBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView ivCheckbox;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvApkName;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvApkSize;
     public TransferApkRecycleItemBinding(
         @NonNull CardView rootView
         , @NonNull ImageView icon
@@ -34,9 +34,9 @@ public final class TransferApkRecycleItemBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.icon = icon;
-        this.thumbnail = thumbnail;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.ivCheckbox = thumbnail;
+        this.tvApkName = titleText;
+        this.tvApkSize = subtitleText;
     }
 
     @Override

@@ -16,35 +16,35 @@ import aldenix.freewifi.spinnertools.ui.transfer.NestedScrollableHost;
 
 /**
  * Data binding for the transfer screen: an action button, a tab layout over a view pager, and
- * title, subtitle and count texts.
+ * the device-name, receiver-name and checked-count texts.
  */
 public abstract class TransferFragmentBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatButton actionButton;
 
   @NonNull
-  public final LinearLayout buttonContainer;
+  public final LinearLayout flShareLayout;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView ivDisconnect;
 
   @NonNull
-  public final ImageView handler;
+  public final ImageView secondImage;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvCheckedItemCount;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvReceiveDeviceName;
 
   @NonNull
-  public final TextView countText;
+  public final TextView tvSendDeviceName;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPagerFiles;
 
   /**
    * The parameter order must match TransferFragmentBindingImpl's super call, which passes each
@@ -56,13 +56,13 @@ public abstract class TransferFragmentBinding extends ViewDataBinding {
       TextView titleText, TextView subtitleText, TextView countText, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
-    this.buttonContainer = buttonContainer;
-    this.firstImage = firstImage;
-    this.handler = handler;
+    this.flShareLayout = buttonContainer;
+    this.ivDisconnect = firstImage;
+    this.secondImage = handler;
     this.tabLayout = tabLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.countText = countText;
-    this.viewPager = viewPager;
+    this.tvCheckedItemCount = titleText;
+    this.tvReceiveDeviceName = subtitleText;
+    this.tvSendDeviceName = countText;
+    this.viewPagerFiles = viewPager;
   }
 }

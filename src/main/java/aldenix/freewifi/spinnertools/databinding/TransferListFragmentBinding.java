@@ -9,19 +9,19 @@ import androidx.databinding.ViewDataBinding;
 import com.android.base.view.InternalRecyclerView;
 
 /**
- * Data binding for a transfer list page with a recycler view and an empty-state text view.
+ * Data binding for a transfer list page with a recycler view and a total-count text view.
  */
 public abstract class TransferListFragmentBinding extends ViewDataBinding {
   @NonNull
   public final InternalRecyclerView recyclerView;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView tvTotalCount;
 
   public TransferListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       InternalRecyclerView recyclerView, TextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
-    this.emptyText = emptyText;
+    this.tvTotalCount = emptyText;
   }
 }

@@ -20,9 +20,9 @@ public final class TransferMusicRecycleItemBinding implements ViewBinding {
     @NonNull
     public final ImageView cover;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvFileName;
     @NonNull
-    public final TextView artistText;
+    public final TextView tvFileSize;
     public TransferMusicRecycleItemBinding(
         @NonNull ConstraintLayout rootView
         , @NonNull ImageView icon
@@ -32,8 +32,8 @@ public final class TransferMusicRecycleItemBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.cover = cover;
-        this.titleText = titleText;
-        this.artistText = artistText;
+        this.tvFileName = titleText;
+        this.tvFileSize = artistText;
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class TransferPicTitleRecycleItemBinding implements ViewBinding {
   public final TextView rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvPicTitle;
 
   public TransferPicTitleRecycleItemBinding(@NonNull TextView rootView, @NonNull TextView title) {
     this.rootView = rootView;
-    this.title = title;
+    this.tvPicTitle = title;
   }
 
   @Override

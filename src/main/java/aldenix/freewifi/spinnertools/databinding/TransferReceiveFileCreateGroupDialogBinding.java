@@ -34,10 +34,10 @@ public final class TransferReceiveFileCreateGroupDialogBinding implements ViewBi
   public final LinearLayout secondPanel;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvDeviceName;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvCreateGroupSuccessTips;
 
   /**
    * bind requires container and icon but does not keep them; only the views assigned below are
@@ -52,8 +52,8 @@ public final class TransferReceiveFileCreateGroupDialogBinding implements ViewBi
     this.animation = animation;
     this.firstPanel = firstPanel;
     this.secondPanel = secondPanel;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvDeviceName = titleText;
+    this.tvCreateGroupSuccessTips = subtitleText;
   }
 
   @Override
@@ -121,7 +121,7 @@ public final class TransferReceiveFileCreateGroupDialogBinding implements ViewBi
         break missingId;
       }
 
-      // The subtitleText field is the view with ID primary_text, so renaming that ID in the layout
+      // The tvCreateGroupSuccessTips field is the view with ID primary_text, so renaming that ID in the layout
       // breaks this lookup.
       id = R.id.primary_text;
       TextView subtitleText = (TextView) rootView.findViewById(id);

@@ -20,16 +20,16 @@ public final class TransferSendFileDeviceRecycleItemBinding implements ViewBindi
   public final CardView rootView;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView tvDeviceName;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView tvDeviceStatus;
 
   public TransferSendFileDeviceRecycleItemBinding(@NonNull CardView rootView,
       @NonNull TextView primaryText, @NonNull TextView secondaryText) {
     this.rootView = rootView;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
+    this.tvDeviceName = primaryText;
+    this.tvDeviceStatus = secondaryText;
   }
 
   @Override

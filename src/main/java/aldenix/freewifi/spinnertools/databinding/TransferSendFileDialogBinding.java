@@ -18,7 +18,7 @@ import com.android.base.view.InternalRecyclerView;
 import aldenix.freewifi.spinnertools.R;
 
 /**
- * Binds transfer_send_file_dialog; beside the root, only icon, container and fileList are kept.
+ * Binds transfer_send_file_dialog; beside the root, only icon, container and recyclerView are kept.
  */
 public final class TransferSendFileDialogBinding implements ViewBinding {
   @NonNull
@@ -31,7 +31,7 @@ public final class TransferSendFileDialogBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final InternalRecyclerView fileList;
+  public final InternalRecyclerView recyclerView;
 
   /**
    * bind fails unless frame and emptyText exist, but neither is stored.
@@ -42,7 +42,7 @@ public final class TransferSendFileDialogBinding implements ViewBinding {
     this.rootView = rootView;
     this.icon = icon;
     this.container = container;
-    this.fileList = fileList;
+    this.recyclerView = fileList;
   }
 
   @Override
@@ -91,7 +91,7 @@ public final class TransferSendFileDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      // fileList must be an InternalRecyclerView; any other view type with this ID fails the cast
+      // recyclerView must be an InternalRecyclerView; any other view type with this ID fails the cast
       // with ClassCastException.
       id = R.id.file_list;
       InternalRecyclerView fileList = (InternalRecyclerView) rootView.findViewById(id);

@@ -25,13 +25,13 @@ public final class TransferVideoRecycleItemBinding implements ViewBinding {
   public final ImageView badge;
 
   @NonNull
-  public final TextView durationText;
+  public final TextView tvFileSize;
 
   @NonNull
   public final ImageView thumbnail;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvFileName;
 
   /**
    * The card must exist for bind to succeed, but it is not kept in a field.
@@ -41,9 +41,9 @@ public final class TransferVideoRecycleItemBinding implements ViewBinding {
       @NonNull TextView durationText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.badge = badge;
-    this.durationText = durationText;
+    this.tvFileSize = durationText;
     this.thumbnail = thumbnail;
-    this.titleText = titleText;
+    this.tvFileName = titleText;
   }
 
   @Override
@@ -92,7 +92,7 @@ public final class TransferVideoRecycleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // titleText is the view with ID video_title.
+      // tvFileName is the view with ID video_title.
       id = R.id.video_title;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {

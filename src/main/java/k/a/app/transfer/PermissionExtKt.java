@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import client.core.app.R;
+import aldenix.freewifi.spinnertools.R;
 import common.base.core.util.AppContext;
 import shared.base.kit.util.ToastUtils;
 

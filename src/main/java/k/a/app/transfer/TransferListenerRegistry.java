@@ -13,14 +13,18 @@ public final class TransferListenerRegistry {
      */
     public static final List<WifiTransferListener> listeners = new ArrayList<>();
 
-    public final void addListener(@NonNull WifiTransferListener listener) {
+    public static void addListener(@NonNull WifiTransferListener listener) {
         // 避免重复添加
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public final List<WifiTransferListener> getListeners() {
+    public static void register(@NonNull WifiTransferListener listener) {
+        addListener(listener);
+    }
+
+    public static List<WifiTransferListener> getListeners() {
         return listeners;
     }
 }

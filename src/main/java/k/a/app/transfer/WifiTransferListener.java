@@ -11,15 +11,20 @@ import java.util.Collection;
  * Receives Wi-Fi Direct events forwarded by WifiP2pReceiver.
  */
 public interface WifiTransferListener {
-    void onWifiEnabledChanged(boolean enabled);
+    default void onWifiEnabledChanged(boolean enabled) {
+    }
 
-    void onPeersChanged(@NonNull Collection<? extends WifiP2pDevice> wifiP2pDeviceList);
+    default void onPeersChanged(@NonNull Collection<? extends WifiP2pDevice> wifiP2pDeviceList) {
+    }
 
-    void onThisDeviceChanged(@NonNull WifiP2pDevice wifiP2pDevice);
+    default void onThisDeviceChanged(@NonNull WifiP2pDevice wifiP2pDevice) {
+    }
 
-    void onDisconnected();
+    default void onDisconnected() {
+    }
 
-    void onConnectionInfoAvailable(@NonNull WifiP2pInfo wifiP2pInfo);
+    default void onConnectionInfoAvailable(@NonNull WifiP2pInfo wifiP2pInfo) {
+    }
 
     /**
      * No-op bodies taking the listener as first argument, so implementers can delegate events they

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ext.base.android.util.SizeFormatter
+import k.a.app.transfer.ApkFileBean
 import aldenix.freewifi.spinnertools.databinding.TransferApkRecycleItemBinding
 
 /**

@@ -1,10 +1,10 @@
 package aldenix.freewifi.spinnertools.ui.transfer
 
 import android.os.Bundle
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.core.feature.common.transfer.ensureStoragePermission
+import k.a.app.transfer.ensureStoragePermission
 import com.android.base.view.GridSpaceDecoration
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel
@@ -14,7 +14,7 @@ import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
 
 class TransferApkListFragment : BaseFragment<NoViewModel, TransferListFragmentBinding>() {
-    private val model: TransferApkListViewModel by viewModels { ViewModelFactory() }
+    private val model: TransferApkListViewModel by lazy { ViewModelProvider(this, ViewModelFactory()).get(TransferApkListViewModel::class.java) }
 
     private lateinit var adapter: TransferApkListAdapter
 
@@ -49,7 +49,7 @@ class TransferApkListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
 
             // Clicking an item notifies the parent and toggles its checked state in the list
             this@TransferApkListFragment.adapter = TransferApkListAdapter(itemCallback = { item ->
-                (parentFragment as TransferFragment).onItemSelected(item, !item.isChecked)
+                (parentFragment as TransferFragment).updateCheckedFiles(item, !item.isChecked)
                 this@TransferApkListFragment.adapter.submitList(this@TransferApkListFragment.adapter.currentList.mapIndexed { _, apkFileBean ->
                     if (item == apkFileBean) {
                         // A copy is toggled, so the old list keeps its object unchanged and the
@@ -70,7 +70,7 @@ class TransferApkListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
         model.items.observe(viewLifecycleOwner, Observer {
             adapter.submitList(it)
             // The count is the size of the submitted list, 0 when it is empty.
-            binding.tvTotalCount.text = Utils.getApp().resources.getString(R.string.empty_music, it.size)
+            binding.tvTotalCount.text = Utils.getApp().resources.getString(R.string.transfer_apk_count, it.size)
         })
     }
 

@@ -80,7 +80,8 @@ class TransferApkListViewModel : ViewModel() {
                                         appName,
                                         sourceDir,
                                         fileSize,
-                                        drawable
+                                        drawable,
+                                        false
                                     )
                                 )
                             }

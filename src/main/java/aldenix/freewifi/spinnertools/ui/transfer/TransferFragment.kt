@@ -7,7 +7,7 @@ import android.net.wifi.p2p.WifiP2pManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.android.base.vm.NoViewModel
@@ -18,7 +18,7 @@ import common.base.core.util.AppContext as Utils
 import k.a.app.transfer.FileBean
 import k.a.app.transfer.TransferListenerRegistry
 import k.a.app.transfer.WifiTransferListener
-import core.wifi.app.transfer.ensureTransferPermission
+import k.a.app.transfer.PermissionExtKt.ensureTransferPermission
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferFragmentBinding
 import aldenix.freewifi.spinnertools.ui.common.ToolBarFragment
@@ -27,7 +27,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
 
     override fun getLayoutId() = R.layout.transfer_fragment
 
-    private val viewModel by viewModels<TransferViewModel> { ViewModelFactory() }
+    private val viewModel: TransferViewModel by lazy { ViewModelProvider(this, ViewModelFactory()).get(TransferViewModel::class.java) }
 
     lateinit var wifiP2pManager: WifiP2pManager
     lateinit var channel: WifiP2pManager.Channel
@@ -147,7 +147,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
     }
 
     override fun initToolbar() {
-        toolbarTitle = getString(R.string.transfer_file_text)
+        setToolbarTitle(getString(R.string.transfer_file_text))
     }
 
     private val checkedFiles = mutableListOf<FileBean>()
@@ -169,8 +169,8 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
         activity?.let { activity ->
             var list = listOf(
                 Pair(R.string.transfer_apk_tab, TransferApkListFragment.newInstance()),
-                Pair(R.string.transfer_pic_tab, TransferPicListFragment.newInstance()),
-                Pair(R.string.transfer_video_tab, TransferVideoListFragment.newInstance()),
+                Pair(R.string.transfer_pic_tab, TransferPicListFragment.createInstance()),
+                Pair(R.string.transfer_video_tab, TransferVideoListFragment.createInstance()),
                 Pair(R.string.transfer_music_tab, TransferMusicListFragment.newInstance()),
             )
 
@@ -206,7 +206,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
                 }) {
                     // The receive path requests the transfer permissions before opening the dialog
                     // that gets the manager and channel.
-                    viewModel.permissionRequester().request(ensureTransferPermission(this) {
+                    viewModel.disposables.add(ensureTransferPermission(this) {
                         this@TransferFragment.activity?.let {
                             TransferReceiveFileCreateGroupDialog(it, wifiP2pManager, channel).show()
                         }
@@ -215,7 +215,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
             }
         }
         binding.actionButton.setOnClickListener {
-            viewModel.permissionRequester().request(ensureTransferPermission(this) {
+            viewModel.disposables.add(ensureTransferPermission(this) {
                 // There are three states. With no receiver, pick and connect to a peer. With
                 // client-side info, send to the owner. Otherwise a receiver exists but no client
                 // info is held, for example when this device is the owner.

@@ -1,26 +1,26 @@
 package aldenix.freewifi.spinnertools.ui.transfer
 
 import android.os.Bundle
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel
 import k.a.app.transfer.FileBean
-import common.base.app.transfer.data.ensureStoragePermission
-import e.b.a.k.s
+import k.a.app.transfer.PermissionExtKt.ensureStoragePermission
+import com.blankj.utilcode.util.Utils
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
 
 class TransferMusicListFragment :
     BaseFragment<NoViewModel, TransferListFragmentBinding>() {
-    private val model by viewModels<TransferMusicListViewModel> { ViewModelFactory() }
+    private val model: TransferMusicListViewModel by lazy { ViewModelProvider(this, ViewModelFactory()).get(TransferMusicListViewModel::class.java) }
 
     private fun setupAdapter() {
         activity?.let {
             adapter =
                 TransferMusicListAdapter { clickItem ->
-                    (parentFragment as TransferFragment).selectFile(clickItem, !clickItem.isChecked)
+                    (parentFragment as TransferFragment).updateCheckedFiles(clickItem, !clickItem.isChecked)
 
                     val newList = mutableListOf<FileBean>()
                     adapter.currentList.forEach { item ->
@@ -50,7 +50,7 @@ class TransferMusicListFragment :
         model.musicList.observe(viewLifecycleOwner, Observer {
             adapter.submitList(it)
             binding.tvTotalCount.text =
-                s.a().resources.getString(R.string.empty_music_list, it.size)
+                Utils.getApp().resources.getString(R.string.empty_music_list, it.size)
         })
     }
 

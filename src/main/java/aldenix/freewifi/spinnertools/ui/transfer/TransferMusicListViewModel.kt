@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import k.a.app.transfer.FileBean
 import lib.base.core.rx.RxUtils
-import e.b.a.k.g_2
-import e.b.a.k.j_2
-import e.b.a.k.s
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -30,7 +30,7 @@ class TransferMusicListViewModel : ViewModel() {
                 Single.fromCallable(MusicLoader)
             ).subscribe(
                 Consumer<List<FileBean>> {
-                    j_2.g("TransferMusicListViewModel", "loadLocalData success: $it")
+                    LogUtils.dTag("TransferMusicListViewModel", "loadLocalData success: $it")
                     // Each load replaces the whole list rather than appending to it.
                     musicList.value = it
                 },
@@ -48,7 +48,7 @@ class TransferMusicListViewModel : ViewModel() {
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            j_2.j("TransferMusicListViewModel", "loadLocalData fail: $t")
+            LogUtils.eTag("TransferMusicListViewModel", "loadLocalData fail: $t")
         }
     }
 
@@ -67,7 +67,7 @@ class TransferMusicListViewModel : ViewModel() {
                 )
             var cursor: Cursor? = null
             try {
-                cursor = s.a().contentResolver.query(
+                cursor = Utils.getApp().contentResolver.query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     null, null, "date_modified DESC"
@@ -79,11 +79,11 @@ class TransferMusicListViewModel : ViewModel() {
                     val name =
                         cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME))
 
-                    // Rows whose path fails g_2.a are dropped. The size comes from File.length(),
+                    // Rows whose file does not exist are dropped. The size comes from File.length(),
                     // which is 0 for a missing file.
-                    if (g_2.a(path)) {
+                    if (FileUtils.isFileExists(path)) {
                         File(path).also {
-                            musicList += FileBean(name, path, it.length())
+                            musicList += FileBean(name, path, it.length(), false)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import k.a.app.transfer.MediaFileBean
-import e.c.a.b
+import com.bumptech.glide.Glide
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferPicRecycleItemBinding
 import aldenix.freewifi.spinnertools.databinding.TransferPicTitleRecycleItemBinding
@@ -84,7 +84,7 @@ class TransferPicListAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: MediaFileBean) {
-            b.u(itemView).q(item.filePath).d().x0(binding.image)
+            Glide.with(itemView).load(item.filePath).centerCrop().into(binding.image)
             // The tick reflects the bound item, so a toggle only shows after a new list is
             // submitted.
             binding.thumbnail.setImageResource(if (item.isChecked) R.drawable.tick else R.drawable.untick)

@@ -1,10 +1,10 @@
 package aldenix.freewifi.spinnertools.ui.transfer
 
 import android.os.Bundle
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import k.a.app.transfer.MediaFileBean
-import app.core.common.data.transfer.ensureStoragePermission
+import k.a.app.transfer.PermissionExtKt.ensureStoragePermission
 import lib.common.core.util.DensityUtils
 import common.base.core.util.AppContext as Utils
 import com.android.base.view.GridSpaceDecoration
@@ -19,7 +19,7 @@ import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
  */
 class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBinding>() {
 
-    private val viewModel: TransferPicListViewModel by viewModels { ViewModelFactory() }
+    private val viewModel: TransferPicListViewModel by lazy { ViewModelProvider(this, ViewModelFactory()).get(TransferPicListViewModel::class.java) }
 
     private lateinit var adapter: TransferPicListAdapter
 
@@ -46,7 +46,7 @@ class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
         // The parent gets the new checked state first. The clicked item is then replaced by a
         // toggled copy in a fresh list, so the adapter's diff sees the change.
         adapter = TransferPicListAdapter { clickedItem ->
-            (parentFragment as TransferFragment).onItemCheckChanged(clickedItem, !clickedItem.isChecked)
+            (parentFragment as TransferFragment).updateCheckedFiles(clickedItem, !clickedItem.isChecked)
 
             val items = adapter.currentList
             val newItems = mutableListOf<MediaFileBean>()

@@ -63,10 +63,10 @@ class TransferPicListViewModel : ViewModel() {
                     if (FileUtils.isValidPath(path)) {
                         images.add(
                             MediaFileBean(
-                                name = displayName,
-                                path = path,
-                                size = File(path).length(),
-                                bucketDisplayName = folderName
+                                displayName,
+                                path,
+                                File(path).length(),
+                                folderName, false, 1, ""
                             )
                         )
                     }
@@ -91,8 +91,8 @@ class TransferPicListViewModel : ViewModel() {
                 if (lastItem == null) {
                     lastItem = item
                     newImages += MediaFileBean(
-                        mediaType = 0,
-                        headerName = item.bucketDisplayName + "（" + images.count {
+                        "", "", 0, "", false, 0,
+                        item.bucketDisplayName + "（" + images.count {
                             it.bucketDisplayName == item.bucketDisplayName
                         } + "）"
                     )
@@ -100,8 +100,8 @@ class TransferPicListViewModel : ViewModel() {
                 } else {
                     lastItem = item
                     newImages += MediaFileBean(
-                        mediaType = 0,
-                        headerName = item.bucketDisplayName + "（" + images.count {
+                        "", "", 0, "", false, 0,
+                        item.bucketDisplayName + "（" + images.count {
                             it.bucketDisplayName == item.bucketDisplayName
                         } + "）"
                     )

@@ -7,6 +7,7 @@ import android.os.Binder
 import android.os.IBinder
 import common.base.core.util.AppContext as AppContextHolder
 import base.util.core.Logger
+import io.reactivex.disposables.CompositeDisposable
 import java.io.BufferedInputStream
 import java.io.DataInputStream
 import java.io.File
@@ -20,7 +21,7 @@ class TransferReceiveService : IntentService("TransferServerService") {
 
     val transferDir = AppContextHolder.get().getExternalFilesDir("Transfer")
 
-    val disposables = f.a.z.a()
+    val disposables = CompositeDisposable()
 
     companion object {
         fun start(context: Context) {

@@ -1,13 +1,14 @@
 package aldenix.freewifi.spinnertools.ui.transfer
 
 import android.net.wifi.p2p.WifiP2pManager
-import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import common.base.core.util.AppContext as AppContextHolder
 import k.a.app.transfer.WifiP2pReceiver
 import k.a.app.transfer.WifiTransferListener
 
-class TransferReceiverHelper(lifecycleOwner: LifecycleOwner) : DefaultLifecycleObserver {
+class TransferReceiverHelper(lifecycleOwner: LifecycleOwner) : LifecycleEventObserver {
 
     var receiver: WifiP2pReceiver? = null
 
@@ -25,7 +26,7 @@ class TransferReceiverHelper(lifecycleOwner: LifecycleOwner) : DefaultLifecycleO
             channel,
             transferListener
         ).also {
-            AppContextHolder.get().registerReceiver(it, WifiP2pReceiver.IntentFilterProvider.get())
+            AppContextHolder.get().registerReceiver(it, WifiP2pReceiver.FACTORY.intentFilter)
         }
     }
 
@@ -33,8 +34,9 @@ class TransferReceiverHelper(lifecycleOwner: LifecycleOwner) : DefaultLifecycleO
         AppContextHolder.get().unregisterReceiver(receiver)
     }
 
-    override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
-        unregister()
+    override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            unregister()
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import core.app.base.common.transfer.getTransferStatusText
+import k.a.app.transfer.getTransferStatusText
 import aldenix.freewifi.spinnertools.databinding.TransferSendFileDeviceRecycleItemBinding
 
 class TransferSendFileDeviceListAdapter(

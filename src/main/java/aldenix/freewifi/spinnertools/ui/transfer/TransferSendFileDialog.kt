@@ -13,7 +13,7 @@ import com.kingja.loadsir.core.LoadSir
 import base.util.core.Logger
 import k.a.app.transfer.TransferListenerRegistry
 import k.a.app.transfer.WifiTransferListener
-import shared.app.core.common.transfer.dismissSafely
+import k.a.app.transfer.dismissSafely
 import aldenix.freewifi.spinnertools.databinding.TransferSendFileDialogBinding
 
 /**

@@ -1,10 +1,10 @@
 package aldenix.freewifi.spinnertools.ui.transfer
 
 import android.os.Bundle
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.common.transfer.shared.ensureStoragePermission
+import k.a.app.transfer.ensureStoragePermission
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel
 import common.base.core.util.AppContext as Utils
@@ -29,7 +29,7 @@ class TransferVideoListFragment : BaseFragment<NoViewModel, TransferListFragment
         return R.layout.transfer_list_fragment
     }
 
-    private val viewModel by viewModels<TransferVideoListViewModel> { ViewModelFactory() }
+    private val viewModel: TransferVideoListViewModel by lazy { ViewModelProvider(this, ViewModelFactory()).get(TransferVideoListViewModel::class.java) }
     private lateinit var adapter: TransferVideoListAdapter
 
     private fun setupRecyclerView() {
@@ -44,7 +44,7 @@ class TransferVideoListFragment : BaseFragment<NoViewModel, TransferListFragment
 
             // This passes the new state, because bean itself is never mutated and still holds the
             // old isChecked.
-            transferFragment.onFileCheckedChanged(bean, !bean.isChecked)
+            transferFragment.updateCheckedFiles(bean, !bean.isChecked)
             // Replace the clicked item with a toggled copy so the list diff sees the change
             val newList = adapter.currentList.mapTo(arrayListOf()) {
                 // Every item equal to the clicked bean is toggled, not just one position.

@@ -79,7 +79,7 @@ class TransferVideoListViewModel : ViewModel() {
 
                     if (FileUtils.exists(path)) {
                         val length = File(path).length()
-                        val info = FileBean(title, path, length)
+                        val info = FileBean(title, path, length, false)
                         result.add(info)
                     }
                 }

@@ -10,7 +10,7 @@ class ViewModelFactory() : ViewModelProvider.NewInstanceFactory() {
      * isAssignableFrom also matches supertypes, so a request for a base class gets the first
      * listed model; branch order matters.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(TransferViewModel::class.java) -> {
                 TransferViewModel()
