@@ -103,7 +103,7 @@ class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
     private fun observeItems() {
         viewModel.items.observe(viewLifecycleOwner, {
             adapter.submitList(it)
-            binding.tvTotalCount.text = Utils.getApp().resources.getString(R.string.transfer_picture_emtpy, it.size)
+            binding.tvTotalCount.text = Utils.getApp().resources.getString(R.string.transfer_picture_emtpy, it.count { item -> item.mediaType == 1 })
         })
     }
 
