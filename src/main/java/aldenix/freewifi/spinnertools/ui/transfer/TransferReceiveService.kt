@@ -51,6 +51,8 @@ class TransferReceiveService : IntentService("TransferServerService") {
             reuseAddress = true
             bind(InetSocketAddress(5555))
             val socket = accept()
+            // One connection per request: the port is free again for the next request.
+            close()
             val clientAddress = socket.inetAddress
             Logger.log(
                 "TransferServerService",

@@ -43,11 +43,6 @@ class TransferSendService : IntentService("TransferSendService") {
 
         val socket = Socket()
         val port = 5555
-        // Binding to null picks any local address and an ephemeral port.
-        socket.bind(null)
-        // Waits up to 10000 ms. The receiver must listen on port 5555.
-        socket.connect(InetSocketAddress(hostname, port), 10000)
-
 
         val buf = ByteArray(8192)
         (0 until buf.size).forEach {
@@ -58,6 +53,10 @@ class TransferSendService : IntentService("TransferSendService") {
 
         // Sends the file count, each name and size, the total size, then the raw contents in order.
         try {
+            // Binding to null picks any local address and an ephemeral port.
+            socket.bind(null)
+            // Waits up to 10000 ms. The receiver must listen on port 5555.
+            socket.connect(InetSocketAddress(hostname, port), 10000)
             ops = DataOutputStream(socket.getOutputStream())
 
             Logger.d("TransferSendService", "传输文件的个数：${fileTransferBeanList.size}")
@@ -97,8 +96,9 @@ class TransferSendService : IntentService("TransferSendService") {
         } catch (e: Exception) {
             Logger.e("TransferSendService", "onHandleIntent, error: $e")
         } finally {
-            // Closing the stream also closes the socket.
+            // Closing the stream also closes the socket; a socket that never connected is closed too.
             ops?.close()
+            socket.close()
         }
     }
 }
