@@ -206,6 +206,61 @@ public class TransferFragmentTest {
         }
     }
 
+    @Test
+    public void wifiDirectTurnedOffEmptiesThePeerListAndATapSearchesAgain() {
+        TransferFragment fragment = openTab();
+        click(page(fragment, 3), 0);
+        fragment.binding.actionButton.performClick();
+        TransferSendFileDialog dialog = (TransferSendFileDialog) ShadowDialog.getLatestDialog();
+        app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+                .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_DISABLED));
+        idle();
+        View empty = shownPage(dialog);
+        assertTrue(hasText(empty, app.getString(R.string.transfer_send_file_empty_callback_text)));
+
+        WifiP2pDevice peer = new WifiP2pDevice();
+        peer.deviceName = "Phone R";
+        ShadowP2pPeers.peers.add(peer);
+        empty.performClick();
+        assertTrue(hasText(shownPage(dialog), app.getString(R.string.transfer_send_file_loading_callback_text)));
+        app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION));
+        idle();
+        assertEquals(1, dialog.adapter.getItemCount());
+        assertEquals(dialog.binding.container, shownPage(dialog));
+    }
+
+    @Test
+    public void deniedTransferPermissionsOpenNoDialog() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        TransferFragment fragment = openTab();
+        fragment.binding.secondImage.performClick();
+        ((TransferSelectSendReceiveDialog) ShadowDialog.getLatestDialog()).binding.primaryText.performClick();
+        Fragment headless = fragment.getChildFragmentManager().findFragmentByTag("RxPermissionsFragment");
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION};
+        headless.onRequestPermissionsResult(1, asked, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals(app.getString(R.string.message_please_allow_to_continue), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TransferSelectSendReceiveDialog);
+    }
+
+    /** The page LoadSir shows in the send dialog: the only child of the frame that took the list's place. */
+    private static View shownPage(TransferSendFileDialog dialog) {
+        return ((android.view.ViewGroup) dialog.binding.getRoot().getChildAt(1)).getChildAt(0);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     private TransferFragment openTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
