@@ -220,7 +220,7 @@ public class Tool {
                 s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add);
             }
         }
-        for (Path jar : jars) unzip(jar, into, n -> n.endsWith(".class") && !n.startsWith("META-INF/"));
+        for (Path jar : jars) unzip(jar, into, n -> (n.endsWith(".class") && !n.startsWith("META-INF/")) || n.endsWith(".kotlin_module"));
     }
 
     static void unzip(Path zip, Path into, java.util.function.Predicate<String> keep) throws IOException {

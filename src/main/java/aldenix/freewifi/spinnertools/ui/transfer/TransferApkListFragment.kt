@@ -1,7 +1,7 @@
 package aldenix.freewifi.spinnertools.ui.transfer
 
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import k.a.app.transfer.ensureStoragePermission
@@ -14,7 +14,7 @@ import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
 
 class TransferApkListFragment : BaseFragment<NoViewModel, TransferListFragmentBinding>() {
-    private val model: TransferApkListViewModel by lazy { ViewModelProvider(this, ViewModelFactory()).get(TransferApkListViewModel::class.java) }
+    private val model: TransferApkListViewModel by viewModels { ViewModelFactory() }
 
     private lateinit var adapter: TransferApkListAdapter
 

@@ -7,7 +7,7 @@ import android.net.wifi.p2p.WifiP2pManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.android.base.vm.NoViewModel
@@ -27,7 +27,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
 
     override fun getLayoutId() = R.layout.transfer_fragment
 
-    private val viewModel: TransferViewModel by lazy { ViewModelProvider(this, ViewModelFactory()).get(TransferViewModel::class.java) }
+    private val viewModel by viewModels<TransferViewModel> { ViewModelFactory() }
 
     lateinit var wifiP2pManager: WifiP2pManager
     lateinit var channel: WifiP2pManager.Channel

@@ -1,7 +1,7 @@
 package aldenix.freewifi.spinnertools.ui.transfer
 
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.base.vm.BaseFragment
@@ -14,7 +14,7 @@ import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
 
 class TransferMusicListFragment :
     BaseFragment<NoViewModel, TransferListFragmentBinding>() {
-    private val model: TransferMusicListViewModel by lazy { ViewModelProvider(this, ViewModelFactory()).get(TransferMusicListViewModel::class.java) }
+    private val model by viewModels<TransferMusicListViewModel> { ViewModelFactory() }
 
     private fun setupAdapter() {
         activity?.let {

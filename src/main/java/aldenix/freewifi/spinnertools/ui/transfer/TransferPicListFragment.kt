@@ -1,7 +1,7 @@
 package aldenix.freewifi.spinnertools.ui.transfer
 
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import k.a.app.transfer.MediaFileBean
 import k.a.app.transfer.PermissionExtKt.ensureStoragePermission
@@ -19,7 +19,7 @@ import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
  */
 class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBinding>() {
 
-    private val viewModel: TransferPicListViewModel by lazy { ViewModelProvider(this, ViewModelFactory()).get(TransferPicListViewModel::class.java) }
+    private val viewModel: TransferPicListViewModel by viewModels { ViewModelFactory() }
 
     private lateinit var adapter: TransferPicListAdapter
 

@@ -1,7 +1,7 @@
 package aldenix.freewifi.spinnertools.ui.transfer
 
 import android.os.Bundle
-import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import k.a.app.transfer.ensureStoragePermission
@@ -29,7 +29,7 @@ class TransferVideoListFragment : BaseFragment<NoViewModel, TransferListFragment
         return R.layout.transfer_list_fragment
     }
 
-    private val viewModel: TransferVideoListViewModel by lazy { ViewModelProvider(this, ViewModelFactory()).get(TransferVideoListViewModel::class.java) }
+    private val viewModel by viewModels<TransferVideoListViewModel> { ViewModelFactory() }
     private lateinit var adapter: TransferVideoListAdapter
 
     private fun setupRecyclerView() {
