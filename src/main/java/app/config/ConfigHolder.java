@@ -1,6 +1,7 @@
 package app.config;
 
 import app.config.manager.ConfigManager;
+import app.lib.base.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,5 +52,12 @@ public class ConfigHolder {
 
     public static String getAppKey() {
         return config.getAppKey();
+    }
+
+    /**
+     * The reward-video ad position, from the manifest meta-data reward_ad_position.
+     */
+    public static String getAdPosition() {
+        return AppUtils.getMetaData("reward_ad_position");
     }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.android.reward.netweork.RewardService;
 
-import app.core.reward.entity.ActivityConfig;
+import app.core.reward.model.ActivityConfig;
 
 import io.reactivex.Single;
 

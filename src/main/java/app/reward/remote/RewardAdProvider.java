@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import app.ad.sdk.listener.reward.RewardAdListener;
-import app.ad.sdk.request.AdRequest;
-import app.ad.sdk.util.AdSizeUtils;
-import app.ad.sdk.view.RewardAdView;
+import app.ads.sdk.listener.reward.RewardAdListener;
+import app.ads.sdk.request.AdRequest;
+import app.ads.sdk.util.AdSizeUtils;
+import app.ads.sdk.ad.RewardAdView;
 import app.reward.repository.RewardVideoAdLoader;
 
 /**

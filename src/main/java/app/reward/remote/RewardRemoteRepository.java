@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.android.reward.netweork.RewardService;
 
-import app.core.reward.entity.RewardInfo;
-import app.core.reward.entity.RewardResult;
+import app.core.reward.model.RewardInfo;
+import app.core.reward.model.RewardResult;
 
 import io.reactivex.Single;
 

@@ -7,9 +7,9 @@ import app.core.reward.model.ActivityConfig;
 import app.reward.local.config.ActivityConfigLocalData;
 import app.reward.remote.ActivityRepository;
 
-import f.a.c0.h_2;
-import f.a.s;
-import f.a.w;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 /**
  * Looks up activity config, preferring the local store and falling back to the remote source.
@@ -54,16 +54,16 @@ public final class ActivityConfigRepository {
      * (TextUtils.equals treats two nulls as equal). Otherwise it is fetched remotely, saved
      * locally, then returned.
      */
-    public final s<ActivityConfig> getActivityConfig(final String activityId) {
-        s sVar = this.localDataSource.loadActivityConfig(activityId).d(new h_2<ActivityConfig, w<? extends ActivityConfig>>() {
+    public final Single<ActivityConfig> getActivityConfig(final String activityId) {
+        Single sVar = this.localDataSource.loadActivityConfig(activityId).flatMap(new Function<ActivityConfig, SingleSource<? extends ActivityConfig>>() {
             @Override
-            public final w<? extends ActivityConfig> apply(ActivityConfig it) {
-                s single;
+            public final SingleSource<? extends ActivityConfig> apply(ActivityConfig it) {
+                Single single;
                 if (TextUtils.equals(it.getActivityId(), activityId)) {
                     Logger.log("ActivityConfigRepositor", "getActivityConfig, 命中数据库缓存：" + it);
-                    single = s.f(it);
+                    single = Single.just(it);
                 } else {
-                    single = remoteDataSource.fetchActivity(activityId).g(new h_2() {
+                    single = remoteDataSource.fetchActivity(activityId).map(new Function() {
                         public final ActivityConfig saveToLocal(ActivityConfig tp) {
                             Logger.log("ActivityConfigRepositor", "getActivityConfig, 命中网络：" + tp);
                             // Stored under the requested activityId, not the id inside the fetched

@@ -5,9 +5,10 @@ import app.core.reward.model.RewardInfo;
 import app.core.reward.model.RewardResult;
 import app.reward.remote.RewardRemoteRepository;
 
-import f.a.c0.h_2;
-import f.a.s;
-import f.a.w;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * ● 有数据（用户道具信息）分离 model 层管理
@@ -31,13 +32,13 @@ public final class UserRepository {
      * Returns cached assets when available. Otherwise it fetches user info, which also fills the
      * cache.
      */
-    public final s<Long> getAssets() {
+    public final Single<Long> getAssets() {
         if (hasCachedSilverUser()) {
             RewardInfo rewardInfo = this.cachedSilverUser;
-            s<Long> single = s.f(rewardInfo.getAssets());
+            Single<Long> single = Single.just(rewardInfo.getAssets());
             return single;
         }
-        s g2 = getUserInfo().g(new h_2<RewardInfo, Long>() {
+        Single g2 = getUserInfo().map(new Function<RewardInfo, Long>() {
             @Override
             public final Long apply(RewardInfo it) {
                 cachedSilverUser = it;
@@ -54,13 +55,13 @@ public final class UserRepository {
     /**
      * Fetches remotely only when nothing is cached, and stores the result for later calls.
      */
-    public final s<RewardInfo> getUserInfo() {
+    public final Single<RewardInfo> getUserInfo() {
         RewardInfo cachedSilverUser = this.cachedSilverUser;
         if (cachedSilverUser != null) {
-            s<RewardInfo> f2 = s.f(cachedSilverUser);
+            Single<RewardInfo> f2 = Single.just(cachedSilverUser);
             return f2;
         }
-        s g2 = this.userRemoteDataSource.getUserInfo().g(new h_2() {
+        Single g2 = this.userRemoteDataSource.getUserInfo().map(new Function() {
             public final RewardInfo cache(RewardInfo it) {
                 UserRepository.this.cachedSilverUser = it;
                 return it;
@@ -101,13 +102,13 @@ public final class UserRepository {
 
     }
 
-    public final s<RewardResult> claimInitialReward(String activityId, String taskId) {
+    public final Single<RewardResult> claimInitialReward(String activityId, String taskId) {
         // After the task request succeeds, cached assets are overwritten with the result's ocean
         // value and silver with its silver. With no cached user, the result passes through
         // unchanged.
-        s h2 = RxUtils.wrap(this.userRemoteDataSource.getTask(activityId, taskId)).d(new h_2<RewardResult, w<? extends RewardResult>>() {
+        Single h2 = RxUtils.wrap(this.userRemoteDataSource.getTask(activityId, taskId)).flatMap(new Function<RewardResult, SingleSource<? extends RewardResult>>() {
             @Override
-            public final w<? extends RewardResult> apply(RewardResult it) {
+            public final SingleSource<? extends RewardResult> apply(RewardResult it) {
                 RewardInfo cachedSilverUser = UserRepository.this.getCachedSilverUser();
                 if (cachedSilverUser != null) {
                     cachedSilverUser.setAssets(it.getOcean());
@@ -116,18 +117,18 @@ public final class UserRepository {
                 if (cachedSilverUser2 != null) {
                     cachedSilverUser2.setSilver(it.getSilver());
                 }
-                return s.f(it);
+                return Single.just(it);
             }
-        }).h(f.a.i0.a.b());
+        }).subscribeOn(Schedulers.io());
         return h2;
     }
 
-    public final s<RewardResult> claimBonusReward(String activityId, String taskId, int bonus) {
+    public final Single<RewardResult> claimBonusReward(String activityId, String taskId, int bonus) {
         // Updates the cache in the same way as claimInitialReward, but after completing the task
         // with a bonus.
-        s h2 = RxUtils.wrap(this.userRemoteDataSource.completeTask(activityId, taskId, bonus)).d(new h_2<RewardResult, w<? extends RewardResult>>() {
+        Single h2 = RxUtils.wrap(this.userRemoteDataSource.completeTask(activityId, taskId, bonus)).flatMap(new Function<RewardResult, SingleSource<? extends RewardResult>>() {
             @Override
-            public final w<? extends RewardResult> apply(RewardResult it) {
+            public final SingleSource<? extends RewardResult> apply(RewardResult it) {
                 RewardInfo cachedSilverUser = UserRepository.this.getCachedSilverUser();
                 if (cachedSilverUser != null) {
                     cachedSilverUser.setAssets(it.getOcean());
@@ -136,17 +137,17 @@ public final class UserRepository {
                 if (cachedSilverUser2 != null) {
                     cachedSilverUser2.setSilver(it.getSilver());
                 }
-                return s.f(it);
+                return Single.just(it);
             }
-        }).h(f.a.i0.a.b());
+        }).subscribeOn(Schedulers.io());
         return h2;
     }
 
-    public final s<RewardResult> claimExtraReward(final String activityId, String taskId, int bonus) {
+    public final Single<RewardResult> claimExtraReward(final String activityId, String taskId, int bonus) {
         // Updates the cache in the same way, after updating the task status with the given bonus.
-        s h2 = RxUtils.wrap(this.userRemoteDataSource.updateTaskStatus(activityId, taskId, bonus)).d(new h_2<RewardResult, w<? extends RewardResult>>() {
+        Single h2 = RxUtils.wrap(this.userRemoteDataSource.updateTaskStatus(activityId, taskId, bonus)).flatMap(new Function<RewardResult, SingleSource<? extends RewardResult>>() {
             @Override
-            public final w<? extends RewardResult> apply(RewardResult it) {
+            public final SingleSource<? extends RewardResult> apply(RewardResult it) {
                 RewardInfo cachedSilverUser = UserRepository.this.getCachedSilverUser();
                 if (cachedSilverUser != null) {
                     cachedSilverUser.setAssets(it.getOcean());
@@ -155,13 +156,13 @@ public final class UserRepository {
                 if (cachedSilverUser2 != null) {
                     cachedSilverUser2.setSilver(it.getSilver());
                 }
-                return s.f(it);
+                return Single.just(it);
             }
-        }).h(f.a.i0.a.b());
+        }).subscribeOn(Schedulers.io());
         return h2;
     }
 
-    public final s<String> getActivityName(String activityId) {
+    public final Single<String> getActivityName(String activityId) {
         return this.userRemoteDataSource.getSign(activityId);
     }
 

@@ -12,13 +12,13 @@ import app.core.common.util.ListUtils;
 import base.util.core.Logger;
 import shared.toolkit.android.prefs.Preferences;
 import app.config.ConfigHolder;
-import app.core.reward.chain.AccountCheckHandler;
-import app.core.reward.chain.CooldownHandler;
-import app.core.reward.chain.QuotaHandler;
-import app.core.reward.chain.RewardChain;
-import app.core.reward.chain.RewardGrantHandler;
-import app.core.reward.chain.RewardHandler;
-import app.core.reward.chain.SignInVerifyHandler;
+import app.lib.reward.chain.ActivityStateHandler;
+import app.lib.reward.chain.CooldownHandler;
+import app.lib.reward.chain.AdLimitHandler;
+import app.lib.reward.chain.RewardChain;
+import app.lib.reward.chain.RewardGrantHandler;
+import app.lib.reward.chain.RewardHandler;
+import app.lib.reward.chain.TaskStateHandler;
 import app.core.reward.model.RewardResult;
 import app.reward.repository.UserRepository;
 import app.reward.remote.RewardRemoteRepository;
@@ -28,8 +28,9 @@ import com.android.reward.rewardchain.RewardRequestBean;
 import com.android.reward.signin.SignInAdapter;
 import com.android.reward.signin.SignInModel;
 
-import f.a.s;
-import f.a.t;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -64,24 +65,24 @@ public class SignInManager {
      * Emits true once the claim succeeds and local counts are updated. A failure in either request
      * goes to onError.
      */
-    public s<Boolean> signIn(final String activityId, final String taskId, final int count) {
-        return s.c(emitter -> {
+    public Single<Boolean> signIn(final String activityId, final String taskId, final int count) {
+        return Single.create(emitter -> {
             requestSignIn(activityId, taskId, count, emitter);
         });
     }
 
-    private void requestSignIn(String activityId, String taskId, int count, t<Boolean> emitter) {
+    private void requestSignIn(String activityId, String taskId, int count, SingleEmitter<Boolean> emitter) {
         UserRepository userRepositoryInstance = UserRepository.create(RewardRemoteRepository.instance);
         // The activity name is not used. That request only has to succeed before the extra reward
         // is claimed with the same activityId, taskId and count.
         userRepositoryInstance
                 .getActivityName(activityId)
-                .d(activityName -> {
+                .flatMap(activityName -> {
                     UserRepository userRepositoryInstance2 = UserRepository.create(RewardRemoteRepository.instance);
                     return userRepositoryInstance2.claimExtraReward(activityId, taskId, count);
                 })
-                .b(RxUtils.applySchedulers())
-                .i(rewardResult -> {
+                .compose(RxUtils.applySchedulers())
+                .subscribe(rewardResult -> {
                     completeSignIn(emitter, rewardResult);
                 }, throwable -> {
                     emitter.onError(throwable);
@@ -92,13 +93,16 @@ public class SignInManager {
      * The reward result is ignored. Local counts are updated before success is emitted, so
      * subscribers see the new values.
      */
-    private void completeSignIn(t<Boolean> emitter, RewardResult rewardResult) {
+    private void completeSignIn(SingleEmitter<Boolean> emitter, RewardResult rewardResult) {
         //更新签到状态
         updateSignInCount();
         emitter.onSuccess(true);
     }
 
     public SignInModel getSignInModel() {
+        if (signInModel == null) {
+            signInModel = JsonUtils.fromJson(Preferences.getString("key_sign_in_data"), SignInModel.class);
+        }
         return signInModel;
     }
 
@@ -171,8 +175,8 @@ public class SignInManager {
             FragmentActivity activity = (FragmentActivity) context;
             RewardRequestBean messageBean = new RewardRequestBean(
                     activity,
-                    ConfigHolder.getConfig().getUserToken(),
-                    ConfigHolder.getConfig().getBaseUrl(),
+                    ConfigHolder.getAdPosition(),
+                    getSignInModel().getActivityId(),
                     itemModel.getTaskId(),
                     itemModel.getAmount(),
                     1,
@@ -201,16 +205,16 @@ public class SignInManager {
                         return null;
                     },
                     false,
-                    new f.a.z.a(),
+                    new CompositeDisposable(),
                     () -> {
                         refreshAdapterItem(adapter, itemModel);
                         return null;
                     });
 
             RewardChain rewardChain = new RewardChain();
-            RewardHandler signInVerifyHandler = new SignInVerifyHandler();
-            RewardHandler accountCheckHandler = new AccountCheckHandler();
-            RewardHandler quotaHandler = new QuotaHandler();
+            RewardHandler signInVerifyHandler = new TaskStateHandler();
+            RewardHandler accountCheckHandler = new ActivityStateHandler();
+            RewardHandler quotaHandler = new AdLimitHandler();
             RewardHandler cooldownHandler = new CooldownHandler();
             RewardGrantHandler rewardGrantHandler = new RewardGrantHandler();
 
@@ -236,8 +240,8 @@ public class SignInManager {
         if (context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
             RewardRequestBean messageBean = new RewardRequestBean(activity,
-                    ConfigHolder.getConfig().getUserToken(),
-                    ConfigHolder.getConfig().getBaseUrl(),
+                    ConfigHolder.getAdPosition(),
+                    getSignInModel().getActivityId(),
                     itemModel.getTaskId(),
                     itemModel.getAmount(),
                     1,
@@ -257,14 +261,14 @@ public class SignInManager {
                         return null;
                     },
                     false,
-                    new f.a.z.a(),
+                    new CompositeDisposable(),
                     () -> {
                         refreshAdapterItem(adapter, itemModel);
                         return null;
                     });
 
-            AccountCheckHandler accountCheckHandler = new AccountCheckHandler();
-            RewardHandler quotaHandler = new QuotaHandler();
+            ActivityStateHandler accountCheckHandler = new ActivityStateHandler();
+            RewardHandler quotaHandler = new AdLimitHandler();
             RewardHandler cooldownHandler = new CooldownHandler();
             RewardGrantHandler rewardGrantHandler = new RewardGrantHandler();
 
@@ -291,15 +295,13 @@ public class SignInManager {
     }
 
     /**
-     * Only overwrites an existing stored entry. If the key was never written, nothing is saved.
+     * Stores the model as JSON under key_sign_in_data, replacing any earlier entry.
      */
     public final void saveSignInData(SignInModel signInModel) {
         if (signInModel == null) {
             return;
         }
-        if (Preferences.contains("key_sign_in_data")) {
-            String signInModelJson = JsonUtils.toJson(signInModel);
-            Preferences.putString("key_sign_in_data", signInModelJson);
-        }
+        String signInModelJson = JsonUtils.toJson(signInModel);
+        Preferences.putString("key_sign_in_data", signInModelJson);
     }
 }

@@ -7,6 +7,9 @@ import com.blankj.utilcode.util.Utils;
 
 import common.base.core.util.AppContext;
 
+import app.config.ConfigHolder;
+import app.config.MetaDataAppConfig;
+
 /**
  * The application: holds the one app context that the rest of the code reads.
  */
@@ -27,5 +30,6 @@ public class WifiApp extends Application {
         instance = this;
         AppContext.init(this);
         Utils.init(this);
+        ConfigHolder.config = new MetaDataAppConfig();
     }
 }

@@ -6,7 +6,7 @@ import com.android.reward.source.local.RewardDatabase;
 import com.google.gson.Gson;
 
 import app.core.base.util.DateUtils;
-import app.core.reward.entity.ActivityConfig;
+import app.core.reward.model.ActivityConfig;
 
 import java.util.concurrent.Callable;
 

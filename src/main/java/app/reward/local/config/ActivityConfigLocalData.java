@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import app.core.base.util.DateUtils;
 import base.util.core.Logger;
-import app.core.reward.entity.ActivityConfig;
+import app.core.reward.model.ActivityConfig;
 import app.core.reward.entity.ActivityConfigEntity;
 
 import io.reactivex.Single;

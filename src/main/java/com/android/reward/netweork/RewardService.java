@@ -21,11 +21,11 @@ import core.module.reward.api.TaskApi;
 import core.module.reward.interceptor.HeaderInterceptor;
 import core.module.reward.interceptor.TokenInterceptor;
 import core.module.reward.manager.UserManager;
-import core.module.reward.model.ActivityConfig;
-import core.module.reward.model.RewardInfo;
-import core.module.reward.model.RewardResult;
+import app.config.ConfigHolder;
+import app.core.reward.model.ActivityConfig;
+import app.core.reward.model.RewardInfo;
+import app.core.reward.model.RewardResult;
 import core.module.reward.rx.ResponseTransformer;
-import core.module.reward.rx.converter.GsonConverterFactoryProvider;
 import app.util.callback.TaskApiService;
 
 import java.lang.reflect.Type;
@@ -36,13 +36,16 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
-import l.d0;
-import l.h_2;
-import l.k0.e_2;
-import l.p;
+import io.reactivex.Single;
 
-import o.s;
-import o.x.a.g_2;
+import okhttp3.Cache;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.platform.Platform;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import okhttp3.TlsVersion;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -54,8 +57,8 @@ public class RewardService {
 
     public static RewardService instance;
     public TaskApi apiService;
-    public s gsonRetrofit;
-    public s plainRetrofit;
+    public Retrofit gsonRetrofit;
+    public Retrofit plainRetrofit;
     public TaskApiService rewardApi;
 
     /**
@@ -63,13 +66,13 @@ public class RewardService {
      * differ only in converter: apiService is Gson based and rewardApi uses PlainConverterFactory.
      */
     public RewardService() {
-        d0 httpClient = createHttpClient();
+        OkHttpClient httpClient = createHttpClient();
 
         this.gsonRetrofit = createGsonRetrofit(httpClient);
         this.plainRetrofit = createRetrofit(httpClient);
 
-        this.apiService = gsonRetrofit.b(TaskApi.class);
-        this.rewardApi = plainRetrofit.b(TaskApiService.class);
+        this.apiService = gsonRetrofit.create(TaskApi.class);
+        this.rewardApi = plainRetrofit.create(TaskApiService.class);
     }
 
     /**
@@ -82,17 +85,17 @@ public class RewardService {
         return instance;
     }
 
-    public f.a.s<ActivityConfig> fetchReward(String path) {
+    public Single<ActivityConfig> fetchReward(String path) {
         return apiService.getActivityConfig(path);
     }
 
-    public final d0 createHttpClient() {
-        d0.b clientBuilder = new d0.b();
-        clientBuilder.e(15, TimeUnit.SECONDS)
-                .p(15, TimeUnit.SECONDS)
-                .m(15, TimeUnit.SECONDS);
-        clientBuilder.a(new TokenInterceptor());
-        clientBuilder.a(new HeaderInterceptor());
+    public final OkHttpClient createHttpClient() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(new TokenInterceptor());
+        clientBuilder.addInterceptor(new HeaderInterceptor());
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
@@ -101,10 +104,10 @@ public class RewardService {
             }
         });
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.b(interceptor);
+        clientBuilder.addNetworkInterceptor(interceptor);
 
         // The app cache directory is passed with 10 * 1024 * 1024 = 10,485,760 bytes.
-        clientBuilder.d(new h_2(AppContext.getContext().getCacheDir(), 10 * 1024 * 1024));
+        clientBuilder.cache(new Cache(AppContext.getContext().getCacheDir(), 10 * 1024 * 1024));
 
         // Enable TLS 1.2 on devices below API 23
         if (android.os.Build.VERSION.SDK_INT < 23) {
@@ -114,26 +117,26 @@ public class RewardService {
                 // Null arguments select the platform's default key managers, trust managers and
                 // random source.
                 sslContext.init(null, null, null);
-                clientBuilder.o(new SslSocketFactoryWrapper(sslContext.getSocketFactory()), e_2.C());
-                // The TLS 1.2-only spec is placed first in the list, ahead of p.h and p.i.
-                List<p> connectionSpecs = new ArrayList<p>();
-                p cs = new p.a(p.g).f(TlsVersion.TLS_1_2).a();
+                clientBuilder.sslSocketFactory(new SslSocketFactoryWrapper(sslContext.getSocketFactory()), Platform.get().platformTrustManager());
+                // The TLS 1.2-only spec is placed first in the list, ahead of COMPATIBLE_TLS and CLEARTEXT.
+                List<ConnectionSpec> connectionSpecs = new ArrayList<ConnectionSpec>();
+                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2).build();
                 connectionSpecs.add(cs);
-                connectionSpecs.add(p.h);
-                connectionSpecs.add(p.i);
-                clientBuilder.f(connectionSpecs);
-                clientBuilder.i(true);
-                clientBuilder.j(true);
-                clientBuilder.n(true);
-                clientBuilder.d(null);
+                connectionSpecs.add(ConnectionSpec.COMPATIBLE_TLS);
+                connectionSpecs.add(ConnectionSpec.CLEARTEXT);
+                clientBuilder.connectionSpecs(connectionSpecs);
+                clientBuilder.followRedirects(true);
+                clientBuilder.followSslRedirects(true);
+                clientBuilder.retryOnConnectionFailure(true);
+                clientBuilder.cache(null);
             } catch (Exception e) {
                 Log.e("OkHttpTLSCompat", "Error while setting TLS 1.2", e);
             }
         }
-        return clientBuilder.c();
+        return clientBuilder.build();
     }
 
-    public final s createGsonRetrofit(d0 httpClient) {
+    public final Retrofit createGsonRetrofit(OkHttpClient httpClient) {
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Integer.class, new IntegerJsonSerializer())
                 .registerTypeAdapter(Long.class, new LongJsonSerializer())
@@ -153,34 +156,34 @@ public class RewardService {
                 })
                 .create();
 
-        s.b retrofitBuilder = new s.b();
-        retrofitBuilder.g(httpClient);
-        retrofitBuilder.c("https://test.service.example");
-        retrofitBuilder.b(GsonConverterFactoryProvider.create(gson));
-        retrofitBuilder.a(g_2.d());
-        return retrofitBuilder.e();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(httpClient);
+        retrofitBuilder.baseUrl(ConfigHolder.getBaseUrl());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync());
+        return retrofitBuilder.build();
     }
 
-    public final s createRetrofit(d0 httpClient) {
-        s.b retrofitBuilder = new s.b();
-        retrofitBuilder.g(httpClient);
-        retrofitBuilder.c("https://test.service.example");
-        retrofitBuilder.b(new PlainConverterFactory());
-        retrofitBuilder.a(g_2.d());
-        return retrofitBuilder.e();
+    public final Retrofit createRetrofit(OkHttpClient httpClient) {
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(httpClient);
+        retrofitBuilder.baseUrl(ConfigHolder.getBaseUrl());
+        retrofitBuilder.addConverterFactory(new PlainConverterFactory());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync());
+        return retrofitBuilder.build();
     }
 
-    public f.a.s<RewardInfo> fetchSignInState() {
+    public Single<RewardInfo> fetchSignInState() {
         // Serve the cached state unless it has to be refreshed
         if (!UserManager.getInstance().needsRefresh()) {
             // No request is made in this branch.
-            return f.a.s.f(UserManager.getInstance().getRewardInfo());
+            return Single.just(UserManager.getInstance().getRewardInfo());
         }
         // Only the network result passes through ResponseTransformer. The cached value skips it.
-        return apiService.getRewardInfo().g(ResponseTransformer.INSTANCE);
+        return apiService.getRewardInfo().map(ResponseTransformer.INSTANCE);
     }
 
-    public f.a.s<RewardResult> completeTask(String activityId, String taskId) {
+    public Single<RewardResult> completeTask(String activityId, String taskId) {
         // All reports go to reportTask and differ by type. Here it is 1; submitAssetsCount sends 2
         // with ot_assets_num, and updateTaskStatus sends 0 with the caller's status.
         JsonObject params = new JsonObject();
@@ -192,7 +195,7 @@ public class RewardService {
         return apiService.reportTask(params);
     }
 
-    public f.a.s<RewardResult> submitAssetsCount(String activityId, String taskId, int amount) {
+    public Single<RewardResult> submitAssetsCount(String activityId, String taskId, int amount) {
         JsonObject params = new JsonObject();
         params.addProperty("activity_id", activityId);
         params.addProperty("ot_assets_num", amount);
@@ -202,7 +205,7 @@ public class RewardService {
         return apiService.reportTask(params);
     }
 
-    public f.a.s<RewardResult> updateTaskStatus(String activityId, String taskId, int status) {
+    public Single<RewardResult> updateTaskStatus(String activityId, String taskId, int status) {
         JsonObject params = new JsonObject();
         params.addProperty("activity_id", activityId);
         params.addProperty("task_id", taskId);
@@ -219,9 +222,33 @@ public class RewardService {
         return info;
     }
 
-    public f.a.s<String> queryTaskStatus(String activityId) {
+    public Single<String> queryTaskStatus(String activityId) {
         JsonObject params = new JsonObject();
         params.addProperty("activity_id", activityId);
         return apiService.queryTask(params);
+    }
+
+    public static RewardService instance() {
+        return getInstance();
+    }
+
+    public Single<ActivityConfig> activity(String activityId) {
+        return fetchReward(activityId);
+    }
+
+    public Single<RewardInfo> getUserInfo() {
+        return fetchSignInState();
+    }
+
+    public Single<RewardResult> getTask(String activityId, String taskId) {
+        return completeTask(activityId, taskId);
+    }
+
+    public Single<RewardResult> completeTask(String activityId, String taskId, int amount) {
+        return submitAssetsCount(activityId, taskId, amount);
+    }
+
+    public Single<String> sign(String activityId) {
+        return queryTaskStatus(activityId);
     }
 }

@@ -24,6 +24,7 @@ import com.android.reward.netweork.exception.RewardException;
 import app.core.base.config.RemoteConfig;
 import lib.base.core.util.ActivityUtils;
 import lib.common.core.util.DensityUtils;
+import lib.base.core.rx.RxUtils;
 import base.util.core.Logger;
 import app.core.base.util.CoinFormatter;
 import common.base.core.util.AppContext;
@@ -51,7 +52,7 @@ public abstract class BaseAdDialog extends BaseDialogFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         binding = DialogBaseAdBinding.inflate(inflater);
-        binding.contentLayout.addView(createContentView(inflater));
+        binding.container.addView(createContentView(inflater));
         return binding.getRoot();
     }
 
@@ -71,7 +72,7 @@ public abstract class BaseAdDialog extends BaseDialogFragment {
     @Override
     public void initView(Bundle savedInstanceState) {
         bindListeners();
-        binding.cancelTextView.setOnClickListener(this::onCloseClick);
+        binding.cancelView.setOnClickListener(this::onCloseClick);
 
         // Order matters. bindListeners sees buttonEnabled still false, and the countdown needs
         // binding, which createView has already set. loadDialogData must run before setupViews,
@@ -143,7 +144,7 @@ public abstract class BaseAdDialog extends BaseDialogFragment {
 
     public void setTopIcon(@DrawableRes int drawableRes) {
         if (binding != null) {
-            binding.imageView.setTopIcon(drawableRes);
+            binding.topStarView.setTopIcon(drawableRes);
         }
     }
 
@@ -165,7 +166,7 @@ public abstract class BaseAdDialog extends BaseDialogFragment {
                 // Stopping hides the countdown and the close button. It does not change
                 // buttonEnabled.
                 binding.countDownText.setVisibility(View.INVISIBLE);
-                binding.cancelTextView.setVisibility(View.INVISIBLE);
+                binding.cancelView.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -226,7 +227,7 @@ public abstract class BaseAdDialog extends BaseDialogFragment {
             if (dialogRef != null && dialogRef.get() != null) {
                 if (BaseAdDialog.getBinding(dialogRef.get()) != null) {
                     BaseAdDialog.getBinding(dialogRef.get()).countDownText.setVisibility(View.INVISIBLE);
-                    BaseAdDialog.getBinding(dialogRef.get()).cancelTextView.setVisibility(View.VISIBLE);
+                    BaseAdDialog.getBinding(dialogRef.get()).cancelView.setVisibility(View.VISIBLE);
                 }
                 // This goes through the overridable setter, so subclasses update their own button
                 // views.
@@ -251,14 +252,14 @@ public abstract class BaseAdDialog extends BaseDialogFragment {
         ssb.setSpan(span, 6, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Red covers everything from "≈" to the end, which is the money part.
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2916")), ssb.toString().indexOf("≈"), ssb.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.coinTextView.setText(ssb);
+        binding.coinText.setText(ssb);
     }
 
     /**
      * Errors are ignored, so the coin text keeps whatever the layout shows.
      */
     public final void loadCoinBalance() {
-        UserRepository.getInstance(RewardRemoteRepository.INSTANCE).getCoinBalance()
+        UserRepository.create(RewardRemoteRepository.instance).getAssets().compose(RxUtils.applySchedulers())
                 .subscribe(new ResultCallback<Long>() {
                     @Override
                     public void onSuccess(Long result) {

@@ -28,6 +28,10 @@ public class SignInView extends FrameLayout {
     public ViewSignInLayoutBinding binding;
     public SignInAdapter adapter;
 
+    public SignInView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public SignInView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initBinding();
@@ -53,6 +57,10 @@ public class SignInView extends FrameLayout {
         // Only onChanged and onItemRangeChanged refresh the header. Item inserts, removals and
         // moves leave the title and day count as they were.
         adapter.registerAdapterDataObserver(adapterObserver);
+        SignInModel signInModel = SignInDataManager.getInstance().getSignInModel();
+        if (signInModel != null) {
+            adapter.setList(signInModel.getSignInDayModels());
+        }
     }
 
     @Override

@@ -81,4 +81,9 @@ public class Preferences {
     public void putStringSet(String key, Set<String> values) {
         prefs().edit().putStringSet(key, values == null ? null : new HashSet<>(values)).apply();
     }
+
+    /** The stored text, or null when the key is missing. */
+    public static String getString(String key) {
+        return prefs().getString(key, null);
+    }
 }

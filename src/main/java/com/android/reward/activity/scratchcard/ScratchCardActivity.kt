@@ -3,7 +3,7 @@ package com.android.reward.activity.scratchcard
 import android.os.Bundle
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import com.android.base.fragment.WebViewFragment
 import com.android.base.vm.BaseActivity
@@ -26,13 +26,13 @@ class ScratchCardActivity : BaseActivity<NoViewModel, ActivityScratchCardBinding
         var backPressCallback: ((Boolean) -> Unit)? = null
     }
 
-    private val viewModel: ScratchCardViewModel by viewModels {
-        ScratchCardModelFactory(
+    private val viewModel: ScratchCardViewModel by lazy {
+        ViewModelProvider(this, ScratchCardModelFactory(
             ActivityConfigRepository.factory.create(
                 ActivityConfigLocalData.instance,
                 ActivityRepository.instance
             )
-        )
+        )).get(ScratchCardViewModel::class.java)
     }
     private lateinit var webViewFragment: WebViewFragment
     private val interstitialAdHelper = InterstitialAdLifecycleHelper(this)
@@ -124,7 +124,7 @@ class ScratchCardActivity : BaseActivity<NoViewModel, ActivityScratchCardBinding
         webViewFragment = WebViewFragment.newInstance(intent!!.getStringExtra("para_url"))
         supportFragmentManager.beginTransaction().replace(R.id.fl_container, webViewFragment).commit()
         // Show an interstitial ad when an ad position was passed in
-        val scratchCardInterstitialAdPosition = intent!!.getStringExtra("para_scratch_card_interstitial_ad_position")!!
+        val scratchCardInterstitialAdPosition = intent!!.getStringExtra("para_scratch_card_interstitial_ad_position") ?: ""
         if (!TextUtils.isEmpty(scratchCardInterstitialAdPosition)) {
             interstitialAdHelper.showInterstitial(this@ScratchCardActivity, scratchCardInterstitialAdPosition)
         }

@@ -8,7 +8,7 @@ class ScratchCardModelFactory(
     private val activityConfigRepository: ActivityConfigRepository
 ) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val viewModel = ScratchCardViewModel(activityConfigRepository)
         return viewModel as T
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import lib.base.core.rx.RxUtils as ThreadScheduler
 import app.lib.base.util.AppUtils
-import app.lib.reward.bean.ActivityConfig
+import app.core.reward.model.ActivityConfig
 import app.lib.reward.bean.TaskItem
 import app.lib.reward.chain.RewardLauncher
 import com.android.reward.netweork.RewardService
