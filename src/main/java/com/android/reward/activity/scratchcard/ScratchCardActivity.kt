@@ -124,7 +124,7 @@ class ScratchCardActivity : BaseActivity<NoViewModel, ActivityScratchCardBinding
         webViewFragment = WebViewFragment.newInstance(intent!!.getStringExtra("para_url"))
         supportFragmentManager.beginTransaction().replace(R.id.fl_container, webViewFragment).commit()
         // Show an interstitial ad when an ad position was passed in
-        val scratchCardInterstitialAdPosition = intent!!.getStringExtra("para_scratch_card_interstitial_ad_position")!!
+        val scratchCardInterstitialAdPosition = intent!!.getStringExtra("para_scratch_card_interstitial_ad_position") ?: ""
         if (!TextUtils.isEmpty(scratchCardInterstitialAdPosition)) {
             interstitialAdHelper.showInterstitial(this@ScratchCardActivity, scratchCardInterstitialAdPosition)
         }
