@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi;
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
-import com.android.boost.process.models.AndroidProcess;
+import com.jaredrummler.android.processes.models.AndroidProcess;
 
 import common.base.core.util.AppContext;
 import app.base.util.AppInfoUtils;
@@ -28,6 +28,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,7 +48,7 @@ public class BoostManager {
     public static BoostManager INSTANCE;
     public PackageManager packageManager;
     public long cleanedSize;
-    public f.a.z.a disposables;
+    public CompositeDisposable disposables;
     public SimpleArrayMap<String, String> labelCache = new ArrayMap<>();
 
     public Context context;
@@ -112,7 +113,7 @@ public class BoostManager {
         return TAG;
     }
 
-    public static f.a.z.a getDisposables(BoostManager manager) {
+    public static CompositeDisposable getDisposables(BoostManager manager) {
         return manager.disposables;
     }
 
@@ -171,7 +172,7 @@ public class BoostManager {
 
             // A fresh container for each scan; collectApps registers its subscription here, so
             // this must be assigned before collectApps runs.
-            disposables = new f.a.z.a();
+            disposables = new CompositeDisposable();
 
             // The usage-stats path is taken only on API levels above M; older versions read /proc
             // instead.
@@ -280,9 +281,8 @@ public class BoostManager {
                 emitter.onComplete();
 
             }
-        }).G(Schedulers.c())
-                .x(AndroidSchedulers.mainThread())
-                .z()
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AppItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -357,15 +357,14 @@ public class BoostManager {
                 emitter.onComplete();
             }
         })
-                .G(Schedulers.c())
-                .x(AndroidSchedulers.mainThread())
-                .z()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AppItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Needs the container created in queryAppUsage; if it was never assigned,
                         // this throws NullPointerException.
-                        getDisposables(BoostManager.this).b(d);
+                        getDisposables(BoostManager.this).add(d);
                     }
 
                     @Override

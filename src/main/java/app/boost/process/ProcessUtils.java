@@ -2,7 +2,7 @@ package app.boost.process;
 
 import android.util.Log;
 
-import com.android.boost.process.models.AndroidProcess;
+import com.jaredrummler.android.processes.models.AndroidProcess;
 
 import java.io.File;
 import java.io.IOException;

@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * This base has no inflate helpers. Only the toolbar is kept, as mboundView1, and the Impl fills
+ * This base has no inflate helpers. Only the toolbar is kept, as toolbar, and the Impl fills
  * it from bindings slot 2.
  */
 public abstract class MemoryBoostActivityBinding extends ViewDataBinding {
   @NonNull
-  public final Toolbar mboundView1;
+  public final Toolbar toolbar;
 
     public MemoryBoostActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, FrameLayout frameLayout, Toolbar mboundView1) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.mboundView1 = mboundView1;
+      this.toolbar = mboundView1;
     }
 }

@@ -17,16 +17,16 @@ import aldenix.freewifi.spinnertools.R;
 
 /**
  * This has the same views as MemoryBoostActivityBinding, with inflate helpers for
- * memory_boost_fragment. Only the toolbar is kept, as mboundView1.
+ * memory_boost_fragment. Only the toolbar is kept, as toolbar.
  */
 public abstract class MemoryBoostFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final Toolbar mboundView1;
+  public final Toolbar toolbar;
 
     public MemoryBoostFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, FrameLayout frameLayout, Toolbar mboundView1) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.mboundView1 = mboundView1;
+      this.toolbar = mboundView1;
     }
 
     @NonNull

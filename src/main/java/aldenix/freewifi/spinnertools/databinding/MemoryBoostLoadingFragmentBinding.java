@@ -22,7 +22,7 @@ import aldenix.freewifi.spinnertools.ui.junk.view.FontTextView;
 
 /**
  * Abstract data-binding base for memory_boost_loading_fragment. Unlike the other bindings it
- * carries a bindable model, which subclasses set through setModel.
+ * carries a bindable view model, which subclasses set through setViewModel.
  */
 public abstract class MemoryBoostLoadingFragmentBinding extends ViewDataBinding {
   @NonNull
@@ -32,13 +32,16 @@ public abstract class MemoryBoostLoadingFragmentBinding extends ViewDataBinding 
   public final RelativeLayout loadingContainer;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView itemCountText;
 
   @NonNull
-  public final TextView loadingViewTitle;
+  public final TextView titleView;
 
   @NonNull
-  public final ConstraintLayout memoryBoostLoadingFragmentRoot;
+  public final TextView messageView;
+
+  @NonNull
+  public final ConstraintLayout root;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -50,7 +53,7 @@ public abstract class MemoryBoostLoadingFragmentBinding extends ViewDataBinding 
   public final FontTextView mboundView3;
 
   @Bindable
-  public MemoryBoostLoadingViewModel mModel;
+  public MemoryBoostLoadingViewModel mViewModel;
 
     /**
      * Three ImageViews and three TextViews arrive as positional arguments. The subclass must pass
@@ -63,13 +66,14 @@ public abstract class MemoryBoostLoadingFragmentBinding extends ViewDataBinding 
         TextView loadingViewTitle, TextView textView5, TextView loadingViewMessage,
         FontTextView mboundView3) {
       super(_bindingComponent, _root, _localFieldCount);
-      this.memoryBoostLoadingFragmentRoot = memoryBoostLoadingFragmentRoot;
+      this.root = memoryBoostLoadingFragmentRoot;
       this.leftImage = leftImage;
       this.rightImage = rightImage;
       this.loadingContainer = loadingContainer;
       this.recyclerView = recyclerView;
-      this.loadingViewTitle = loadingViewTitle;
-      this.textView5 = textView5;
+      this.titleView = loadingViewTitle;
+      this.messageView = loadingViewMessage;
+      this.itemCountText = textView5;
       this.mboundView3 = mboundView3;
     }
 
@@ -93,5 +97,5 @@ public abstract class MemoryBoostLoadingFragmentBinding extends ViewDataBinding 
   /**
    * Implemented by the generated subclass; the parameter accepts null.
    */
-  public abstract void setModel(@Nullable MemoryBoostLoadingViewModel Model);
+  public abstract void setViewModel(@Nullable MemoryBoostLoadingViewModel viewModel);
 }

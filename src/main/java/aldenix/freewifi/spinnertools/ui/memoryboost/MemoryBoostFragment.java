@@ -20,6 +20,7 @@ import common.base.core.util.AppContext;
 import ext.base.android.util.SizeFormatter;
 
 import core.app.feature.ui.boost.callback.BoostCallback;
+import app.boost2.BoostProgressListener;
 import app.boost.ui.UsageAccessUtils;
 
 import aldenix.freewifi.spinnertools.R;
@@ -34,7 +35,7 @@ import aldenix.freewifi.spinnertools.ui.memoryboost.source.progress.MemoryBoostP
  * access is granted, then loading, progress and result pages each replace the one before.
  */
 public class MemoryBoostFragment extends BaseFragment implements
-        BoostCallback,
+        BoostCallback, BoostProgressListener,
         UsagePermissionWizardFragment.UsagePermissionListener {
 
     public static final String TAG = MemoryBoostFragment.class.getSimpleName();
@@ -49,6 +50,7 @@ public class MemoryBoostFragment extends BaseFragment implements
      * object it adds.
      */
     public MemoryBoostLoadingFragment loadingFragment = MemoryBoostLoadingFragment.newInstance();
+    public boolean progressShown;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -181,6 +183,21 @@ public class MemoryBoostFragment extends BaseFragment implements
                         .replace(R.id.fragment_container, loadingFragment, MemoryBoostLoadingFragment.TAG)
                         .commitAllowingStateLoss();
             }
+        }
+    }
+
+    /**
+     * The loading page ends with the boost animation, the boost animation with the result page.
+     * The loading page may report its end twice; the progress page is shown once.
+     */
+    @Override
+    public void onFinish() {
+        Fragment current = getChildFragmentManager().findFragmentById(R.id.fragment_container);
+        if (current instanceof MemoryBoostLoadingFragment && !progressShown) {
+            progressShown = true;
+            showProgress();
+        } else if (current instanceof MemoryBoostProgressFragment) {
+            showResult();
         }
     }
 

@@ -15,6 +15,7 @@ import common.base.core.util.AppContext;
 import ext.base.android.util.SizeFormatter;
 
 import core.app.feature.ui.boost.callback.BoostCallback;
+import app.boost2.BoostProgressListener;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.MemoryBoostActivityBinding;
@@ -27,12 +28,13 @@ import aldenix.freewifi.spinnertools.ui.memoryboost.source.progress.MemoryBoostP
  * BaseUsagePermissionActivity, whose onPermissionGranted is overridden here.
  */
 public class MemoryBoostActivity extends BaseUsagePermissionActivity implements
-        BoostCallback {
+        BoostCallback, BoostProgressListener {
 
     public static final String TAG = MemoryBoostActivity.class.getSimpleName();
 
     public MemoryBoostActivityBinding binding;
     public MemoryBoostLoadingFragment loadingFragment = MemoryBoostLoadingFragment.newInstance();
+    public boolean progressShown;
 
     /**
      * A null context starts nothing. from is stored as an extra and is not read in this class.
@@ -95,6 +97,29 @@ public class MemoryBoostActivity extends BaseUsagePermissionActivity implements
                 AppContext.getApp().getResources().getString(R.string.scan_result_not_boosted) :
                 AppContext.getApp().getResources().getString(R.string.scan_result_boosted, SizeFormatter.formatSize(memorySize));
         return GeneralResultFragment.newInstance(TAG, memory);
+    }
+
+    /**
+     * Public because it also stands for BoostProgressListener.onStart, which no page calls.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * The loading page ends with the boost animation, the boost animation with the result page.
+     * The loading page may report its end twice; the progress page is shown once.
+     */
+    @Override
+    public void onFinish() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (current instanceof MemoryBoostLoadingFragment && !progressShown) {
+            progressShown = true;
+            showProgress();
+        } else if (current instanceof MemoryBoostProgressFragment) {
+            showResult();
+        }
     }
 
     public final void setupToolbar() {

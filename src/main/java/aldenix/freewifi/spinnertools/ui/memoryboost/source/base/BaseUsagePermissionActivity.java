@@ -54,8 +54,9 @@ public abstract class BaseUsagePermissionActivity extends BaseActivity {
                                     Logger.log("onOpChanged usage permission granted");
                                     Intent intent = new Intent(activity, getActivityClass());
                                     intent.putExtra("com.clean.master.professor.from", getIntent().getStringExtra("com.clean.master.professor.from"));
-                                    // 0x00008000 is Intent.FLAG_ACTIVITY_CLEAR_TASK.
-                                    intent.addFlags(0x00008000);
+                                    // 0x00008000 is Intent.FLAG_ACTIVITY_CLEAR_TASK. It takes effect only with
+                                    // FLAG_ACTIVITY_NEW_TASK: the screen that asked starts afresh in a cleared task.
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 0x00008000);
                                     activity.startActivity(intent);
                                 }
                             }

@@ -52,6 +52,7 @@ import app.boost.ui.LongEvaluator;
 import app.boost.ui.MemoryUtils;
 import app.boost.ui.StatusBarUtils;
 
+import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.MemoryBoostLoadingFragmentBinding;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseFragment;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.util.WrapContentLinearLayoutManager;
@@ -108,7 +109,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                         binding.messageView.setText(getActivity().getResources()
                                 .getString(2131820649, percent));
 
-                        Animation outAnimation = AnimationUtils.loadAnimation(AppContext.getContext(), 2130771997);
+                        Animation outAnimation = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.boost_text_out);
                         outAnimation.setAnimationListener(new AnimationEndListener() {
                             @Override
                             public void onAnimationEnd(Animation animation) {
@@ -117,7 +118,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                                 super.onAnimationEnd(animation);
                                 setSizeText(size);
 
-                                Animation inAnimation = AnimationUtils.loadAnimation(AppContext.getContext(), 2130771998);
+                                Animation inAnimation = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.boost_text_in);
                                 binding.messageView.startAnimation(inAnimation);
                             }
                         });

@@ -16,9 +16,12 @@ import app.boost.model.AppItem;
 
 import base.util.core.Logger;
 
-import f.a.c0.g_2;
-import f.a.l_2;
-import f.a.z.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +83,7 @@ public class MemoryBoostLoadingViewModel extends AndroidViewModel {
     public long selectedSize;
     public int selectedCount;
 
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public boolean loaded;
 
@@ -158,7 +161,7 @@ public class MemoryBoostLoadingViewModel extends AndroidViewModel {
 
                 itemCount.set(items.size());
 
-                appNameEvent.setValue(item.getPackageName());
+                appNameEvent.setValue(item.getLabel());
             }
         });
     }
@@ -218,13 +221,13 @@ public class MemoryBoostLoadingViewModel extends AndroidViewModel {
 
         int total = items.size();
 
-        disposables.b(l_2.u(delay, TimeUnit.MILLISECONDS)
-                .H(total)
-                .i(new f.a.c0.a() {
+        disposables.add(Observable.interval(delay, TimeUnit.MILLISECONDS)
+                .take(total)
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
-                        disposables.b(l_2.v("").x(f.a.y.b.a.a())
-                                .C(new g_2<String>() {
+                        disposables.add(Observable.just("").observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String ignored) {
 
@@ -237,9 +240,9 @@ public class MemoryBoostLoadingViewModel extends AndroidViewModel {
                                 }));
                     }
                 })
-                .G(f.a.i0.a.b())
-                .x(f.a.y.b.a.a())
-                .D(new g_2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long ignored) {
 
@@ -250,7 +253,7 @@ public class MemoryBoostLoadingViewModel extends AndroidViewModel {
                             removedEvent.setValue(null);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger.error(TAG, "" + throwable);

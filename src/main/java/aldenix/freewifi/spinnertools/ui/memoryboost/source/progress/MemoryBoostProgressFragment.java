@@ -28,12 +28,14 @@ import common.base.core.util.AppContext;
 import lib.common.core.util.DensityUtils;
 import base.util.core.Logger;
 import com.blankj.utilcode.util.ScreenUtils;
-import e.c.a.b;
-import e.c.a.e_2;
+import com.bumptech.glide.Glide;
 
-import f.a.c0.g_2;
-import f.a.l_2;
-import f.a.z.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +65,7 @@ public class MemoryBoostProgressFragment extends BaseFragment {
 
   public List<AppItem> boostList = new ArrayList<>();
 
-  public a compositeDisposable = new a();
+  public CompositeDisposable compositeDisposable = new CompositeDisposable();
 
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -128,7 +130,7 @@ public class MemoryBoostProgressFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    compositeDisposable.d();
+    compositeDisposable.dispose();
   }
 
   // Even calls start above the top edge, odd calls start right of the container;
@@ -235,19 +237,19 @@ public class MemoryBoostProgressFragment extends BaseFragment {
   public final void startBoostAnimation() {
     int appCount = boostList.size();
 
-    compositeDisposable.b(l_2
-        .s(500, 500, TimeUnit.MILLISECONDS)
-        .H(boostList.size())
-        .i(new f.a.c0.a() {
+    compositeDisposable.add(Observable
+        .interval(500, 500, TimeUnit.MILLISECONDS)
+        .take(boostList.size())
+        .doOnComplete(new Action() {
 
           @Override
           public void run() {
             Logger.log(TAG, "currThread=" + Thread.currentThread().getName());
             compositeDisposable
-                .b(l_2.s(300, 10, TimeUnit.MILLISECONDS)
-                    .H(1)
-                    .x(f.a.y.b.a.a())
-                    .C(new g_2<Long>() {
+                .add(Observable.interval(300, 10, TimeUnit.MILLISECONDS)
+                    .take(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                       @Override
                       public void accept(Long aLong) {
                         exitAnimation();
@@ -255,9 +257,9 @@ public class MemoryBoostProgressFragment extends BaseFragment {
                     }));
           }
         })
-        .G(f.a.i0.a.b())
-        .x(f.a.y.b.a.a())
-        .C(new g_2<Long>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<Long>() {
 
           @Override
           public void accept(Long aLong) {
@@ -278,7 +280,7 @@ public class MemoryBoostProgressFragment extends BaseFragment {
                 DensityUtils.dp2px(AppContext.getContext(), 60));
             int padding = DensityUtils.dp2px(AppContext.getContext(), 10);
             imageView.setPadding(padding, padding, padding, padding);
-            ((e_2) b.t(imageView.getContext()).p(boostAppItem.getIcon()).e()).x0(imageView);
+            Glide.with(imageView.getContext()).load(boostAppItem.getIcon()).centerCrop().into(imageView);
             imageView.setBackgroundResource(R.drawable.boostmaster_boost_icon_bg_circle_shape);
             binding.container.addView(imageView, relativeParams);
 
