@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -158,6 +159,24 @@ public class MemoryBoostActivityTest {
         assertTrue(shadowOf(am).isPackageForceStopped("com.example.gamma"));
         assertFalse(shadowOf(am).isPackageForceStopped("com.example.beta"));
         assertEquals(app().getString(R.string.scan_result_boosted, SizeFormatter.formatSize(4000)), result);
+    }
+
+    @Test
+    public void aSecondPressSkipsToTheEndColourAndTheBoost() throws Exception {
+        setUsageAccess(true);
+        runningApp("com.example.alpha", "Alpha", 3000);
+        runningApp("com.example.beta", "Beta", 2000);
+        MemoryBoostActivity boost = open();
+        MemoryBoostLoadingFragment loading = (MemoryBoostLoadingFragment) page(boost);
+        View button = boost.findViewById(R.id.left_image);
+        waitFor(() -> loading.viewModel.loaded && button.hasOnClickListeners());
+
+        button.performClick();
+        button.performClick();
+        assertTrue(page(boost) instanceof MemoryBoostLoadingFragment);
+        ColorDrawable bar = (ColorDrawable) boost.findViewById(R.id.toolbar_2).getBackground();
+        assertEquals(app().getColor(R.color.boost_clean_background), bar.getColor());
+        waitFor(() -> page(boost) instanceof MemoryBoostProgressFragment);
     }
 
     @Test

@@ -586,7 +586,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                         // colour before finishing.
                         cancelAnimator(reverseColorAnimator);
                         cancelAnimator(sizeAnimator);
-                        applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131034270));
+                        applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131034269));
                         if (listener != null) {
                             listener.onFinish();
                         }
