@@ -16,10 +16,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import app.main.core.feature.cleaner.model.AppCleanItem;
-import app.main.core.feature.cleaner.model.NotificationInfo;
-import app.main.core.feature.cleaner.model.data.NotificationDatabase;
-import app.main.core.feature.cleaner.notification.NotificationCleanerHost;
+import booster.app.core.feature.junk.model.AppCleanItem;
+import app.booster.tools.ui.junk.notify.NotificationInfo;
+import app.booster.tools.ui.junk.notify.db.NotificationDatabase;
+import app.booster.tools.ui.junk.host.NotificationCleanerHost;
 import app.main.core.feature.cleaner.notification.NotificationPermissionUtils;
 import app.main.core.feature.cleaner.notification.whitelist.WhiteListUtils;
 import app.main.core.feature.cleaner.util.PackageUtils;
@@ -66,7 +66,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
 
     @Override
     public GeneralResultFragment getResultFragment() {
-        return GeneralResultFragment.newInstance(TAG, AppContext.get().getString(2131886337));
+        return GeneralResultFragment.newInstance(TAG, AppContext.get().getString(R.string.notification_cleaner_result));
     }
 
     /**
@@ -197,7 +197,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
     }
 
     public final void setupToolbar() {
-        binding.toolbar.setTitle(2131886650);
+        binding.toolbar.setTitle(R.string.notification_cleaner_title);
         // View.setElevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.toolbar.setElevation(0);
@@ -210,12 +210,12 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
     }
 
     @Override
-    public void onScanFinished() {
+    public void onAnimateOutEnd() {
         showResult();
     }
 
     @Override
-    public void showProgressFragment() {
+    public void startClean() {
         // Allows state loss because this host callback can arrive after the activity has saved its
         // state.
         getSupportFragmentManager().beginTransaction()
@@ -241,7 +241,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
         // set before the toolbar and the loading fragment, which use its views.
         boolean isNotificationAccessEnabled = NotificationPermissionUtils.isEnabled(context);
         if (isNotificationAccessEnabled) {
-            binding = (NotificationCleanerActivityBinding) DataBindingUtil.setContentView(this, 2131558781);
+            binding = (NotificationCleanerActivityBinding) DataBindingUtil.setContentView(this, R.layout.notification_cleaner_activity);
 
             setupToolbar();
 

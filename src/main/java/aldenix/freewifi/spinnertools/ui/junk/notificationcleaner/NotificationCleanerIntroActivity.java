@@ -203,7 +203,7 @@ public class NotificationCleanerIntroActivity extends BaseActivity implements Vi
             if (!NotificationPermissionUtils.isEnabled(this)) {
                 NotificationPermissionIntentService.stopRequested = true;
                 Logger.log("onActivityResult notification permission unable");
-                MessageUtils.show(this, 2131886646);
+                MessageUtils.show(this, R.string.notification_cleaner_permission_denied);
             } else {
                 Logger.log("onActivityResult notification permission enabled");
                 NotificationCleanerActivity.start(this);
@@ -216,7 +216,7 @@ public class NotificationCleanerIntroActivity extends BaseActivity implements Vi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (NotificationCleanerIntroActivityBinding) DataBindingUtil.setContentView(this, 2131558782);
+        binding = (NotificationCleanerIntroActivityBinding) DataBindingUtil.setContentView(this, R.layout.notification_cleaner_intro_activity);
         scheduleAnimations();
         bindClickListeners();
 

@@ -15,9 +15,9 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.qq.e.R;
+import aldenix.freewifi.spinnertools.R;
 
-import app.main.core.feature.cleaner.model.NotificationInfo;
+import app.booster.tools.ui.junk.notify.NotificationInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,13 +110,13 @@ public class NotificationUtils {
         }
 
         // All six slots start hidden, and only the ones that are filled are shown.
-        RemoteViews view = new RemoteViews(AppNameUtils.getOwnPackageName(), 2131558790);
-        view.setViewVisibility(2131362368, View.GONE);
-        view.setViewVisibility(2131362369, View.GONE);
-        view.setViewVisibility(2131362370, View.GONE);
-        view.setViewVisibility(2131362371, View.GONE);
-        view.setViewVisibility(2131362372, View.GONE);
-        view.setViewVisibility(2131362373, View.GONE);
+        RemoteViews view = new RemoteViews(AppNameUtils.getOwnPackageName(), R.layout.notification_cleaner_notification);
+        view.setViewVisibility(R.id.notify_icon_1, View.GONE);
+        view.setViewVisibility(R.id.notify_icon_2, View.GONE);
+        view.setViewVisibility(R.id.notify_icon_3, View.GONE);
+        view.setViewVisibility(R.id.notify_icon_4, View.GONE);
+        view.setViewVisibility(R.id.notify_icon_5, View.GONE);
+        view.setViewVisibility(R.id.notify_icon_6, View.GONE);
 
         for (int i = 0; i < packageNameList.size(); i++) {
             Bitmap bitmap = BitmapUtils.toBitmap(AppNameUtils.getIcon(packageNameList.get(i)));
@@ -124,40 +124,40 @@ public class NotificationUtils {
                 case 0:
                     // A missing icon still shows the slot with its layout image.
                     if (bitmap != null) {
-                        view.setImageViewBitmap(2131362368, bitmap);
+                        view.setImageViewBitmap(R.id.notify_icon_1, bitmap);
                     }
-                    view.setViewVisibility(2131362368, View.VISIBLE);
+                    view.setViewVisibility(R.id.notify_icon_1, View.VISIBLE);
                     break;
                 case 1:
                     if (bitmap != null) {
-                        view.setImageViewBitmap(2131362369, bitmap);
+                        view.setImageViewBitmap(R.id.notify_icon_2, bitmap);
                     }
-                    view.setViewVisibility(2131362369, View.VISIBLE);
+                    view.setViewVisibility(R.id.notify_icon_2, View.VISIBLE);
                     break;
                 case 2:
                     if (bitmap != null) {
-                        view.setImageViewBitmap(2131362370, bitmap);
+                        view.setImageViewBitmap(R.id.notify_icon_3, bitmap);
                     }
-                    view.setViewVisibility(2131362370, View.VISIBLE);
+                    view.setViewVisibility(R.id.notify_icon_3, View.VISIBLE);
                     break;
                 case 3:
                     if (bitmap != null) {
-                        view.setImageViewBitmap(2131362371, bitmap);
+                        view.setImageViewBitmap(R.id.notify_icon_4, bitmap);
                     }
-                    view.setViewVisibility(2131362371, View.VISIBLE);
+                    view.setViewVisibility(R.id.notify_icon_4, View.VISIBLE);
                     break;
                 case 4:
                     if (bitmap != null) {
-                        view.setImageViewBitmap(2131362372, bitmap);
+                        view.setImageViewBitmap(R.id.notify_icon_5, bitmap);
                     }
-                    view.setViewVisibility(2131362372, View.VISIBLE);
+                    view.setViewVisibility(R.id.notify_icon_5, View.VISIBLE);
                     break;
                 // The sixth slot shows a fixed image instead of the sixth app's icon, and apps
                 // beyond six get no slot. For example, eight apps give five icons plus the fixed
                 // image.
                 case 5:
-                    view.setImageViewResource(2131362373, 2131231538);
-                    view.setViewVisibility(2131362373, View.VISIBLE);
+                    view.setImageViewResource(R.id.notify_icon_6, R.drawable.notify_more);
+                    view.setViewVisibility(R.id.notify_icon_6, View.VISIBLE);
                     break;
                 default:
                     break;
@@ -167,20 +167,20 @@ public class NotificationUtils {
         // Text is shown only when one app is involved, and it uses the first notification's text.
         if (packageNameList.size() == 1) {
             String text = notificationInfoList.get(0).getText();
-            view.setTextViewText(2131363834, text);
-            view.setViewVisibility(2131363834, View.VISIBLE);
+            view.setTextViewText(R.id.notify_text, text);
+            view.setViewVisibility(R.id.notify_text, View.VISIBLE);
         } else {
-            view.setViewVisibility(2131363834, View.GONE);
+            view.setViewVisibility(R.id.notify_text, View.GONE);
         }
 
         // Counts notifications, not apps. For example, 7 notifications from 2 apps show 7.
-        final String right_text = AppContext.get().getResources().getString(2131886656, String.valueOf(notificationInfoList.size()));
-        view.setTextViewText(2131363896, Html.fromHtml(right_text));
-        final String title = AppContext.get().getResources().getString(2131886635);
-        view.setTextViewText(2131363792, title);
+        final String right_text = AppContext.get().getResources().getString(R.string.notification_cleaner_count, String.valueOf(notificationInfoList.size()));
+        view.setTextViewText(R.id.notify_count, Html.fromHtml(right_text));
+        final String title = AppContext.get().getResources().getString(R.string.notification_cleaner_bar_title);
+        view.setTextViewText(R.id.notify_title, title);
 
         // The channel id must match the one created in createChannel.
-        Notification notification = new NotificationCompat.Builder(AppContext.get(), "com.clean.master.professor.channel_id").setContent(view).setSmallIcon(2131231539).setOngoing(true).setContentIntent(createPendingIntent(25, NotificationCleanerActivity.class, "observer_notification_notification_cleaner")).setAutoCancel(false).setPriority(NotificationCompat.PRIORITY_DEFAULT).build();
+        Notification notification = new NotificationCompat.Builder(AppContext.get(), "com.clean.master.professor.channel_id").setContent(view).setSmallIcon(R.drawable.notify_small_icon).setOngoing(true).setContentIntent(createPendingIntent(25, NotificationCleanerActivity.class, "observer_notification_notification_cleaner")).setAutoCancel(false).setPriority(NotificationCompat.PRIORITY_DEFAULT).build();
         // Assigning replaces every flag the builder set with FLAG_NO_CLEAR alone.
         notification.flags = Notification.FLAG_NO_CLEAR;
 

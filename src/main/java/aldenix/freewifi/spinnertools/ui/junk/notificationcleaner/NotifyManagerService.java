@@ -13,9 +13,10 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.RemoteViews;
 
-import f.a.c0.g_2;
-import f.a.l_2;
-import f.a.z.a;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -37,12 +38,12 @@ import app.booster.tools.ui.junk.notify.db.NotificationDatabase;
 public class NotifyManagerService extends NotificationListenerService {
     public static final String TAG = NotifyManagerService.class.getSimpleName();
     /**
-     * Static, so the list outlives the service instance and can be read without one; only
-     * loadActiveNotifications adds to it.
+     * Static, so the list outlives the service instance and can be read without one (the list
+     * screen takes each entry's content intent from here). New captures go to the front.
      */
     public static List<NotificationInfo> sNotifications = new ArrayList<>();
 
-    public a mDisposables = new a();
+    public CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * Static, so start2 can check the bind state without a service instance. Set on connect,
@@ -249,8 +250,8 @@ public class NotifyManagerService extends NotificationListenerService {
                 if (extras != null) {
                     // Missing extras default to "", not null, so on this path the app-name
                     // fallback below only applies when extras itself is null.
-                    title = extras.getString(Notification.EXTRA_TITLE, "");
-                    content = extras.getString(Notification.EXTRA_TEXT, "");
+                    title = String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE, ""));
+                    content = String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT, ""));
                     Logger.debug(TAG, "title=" + title + ", content=" + content + ", tickerText=" + notification.tickerText);
                 }
             } catch (Exception ignored) {
@@ -267,26 +268,27 @@ public class NotifyManagerService extends NotificationListenerService {
 
     //存放新的通知信息到本地数据库，并取消掉原通知栏信息
     public final void handleNewNotification(StatusBarNotification sbn) {
-        mDisposables.b(l_2.t(new Callable<Boolean>() {
+        mDisposables.add(Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 NotificationInfo info = NotifyManagerService.buildInfo(NotifyManagerService.this, sbn);
                 if(info != null){
                     NotifyManagerService.getNotifications(NotifyManagerService.this).add(info);
+                    NotifyManagerService.getSharedNotifications().add(0, info);
                     NotifyManagerService.cancelInfo(NotifyManagerService.this, info);
                     Logger.debug(NotifyManagerService.getTag(), "insert info db: " + info);
                     NotificationDatabase.getInstance(NotifyManagerService.this).insert(info);
                     List<NotificationInfo> list = NotificationDatabase.getInstance(NotifyManagerService.this).getAll();
-                    NotificationUtils.getInstance().showNotification(list);
+                    NotificationUtils.getInstance().showCleanerNotification(list);
                 }
                 return true;
             }
-        }).M(f.a.i0.a.b()).J(new g_2<Boolean>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
 
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Logger.warn(NotifyManagerService.getTag(), "handleNewNotification, error:", throwable);
@@ -299,7 +301,7 @@ public class NotifyManagerService extends NotificationListenerService {
      * Runs once per connection to capture notifications posted before the listener was bound.
      */
     public final void loadActiveNotifications() {
-        mDisposables.b(l_2.t(new Callable<Boolean>() {
+        mDisposables.add(Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 // The active list is only queried while bound; otherwise this finishes with no
@@ -327,18 +329,18 @@ public class NotifyManagerService extends NotificationListenerService {
 
                     NotificationDatabase.getInstance(NotifyManagerService.this).insertAll(NotifyManagerService.getNotifications(NotifyManagerService.this));
                     List<NotificationInfo> list1  = NotificationDatabase.getInstance(NotifyManagerService.this).getAll();
-                    NotificationUtils.getInstance().showNotification(list1);
+                    NotificationUtils.getInstance().showCleanerNotification(list1);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 return true;
             }
-        }).M(f.a.i0.a.b()).J(new g_2<Boolean>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
 
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Logger.warn(getTag(), throwable);
@@ -365,7 +367,7 @@ public class NotifyManagerService extends NotificationListenerService {
         // Cleared before disposing so no cancel calls go through after the service is gone.
         sListenerConnected = false;
         if (mDisposables != null) {
-            mDisposables.d();
+            mDisposables.dispose();
         }
     }
 

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.base.core.util.AppContext;
 import base.util.core.Logger;
-import base.ads.core.view.AdView;
+import lib.ads.core.format.AdView;
 
 import java.util.List;
 
@@ -155,7 +155,7 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131623939, menu);
+        inflater.inflate(R.menu.notification_cleaner_menu, menu);
     }
 
     @Nullable
@@ -185,11 +185,11 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
         // Returns early without an activity, which leaves the adapter null for the later
         // observers.
         adapter = new NotificationCleanerLoadingAdapter(getActivity(), viewModel.getItems());
-        adapter.setOnItemClickListener(this);
-        adapter.setOnToggleListener(this);
+        adapter.setItemClickListener(this);
+        adapter.setToggleListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        Drawable dividerDrawable = ContextCompat.getDrawable(getActivity(), 2131231534);
+        Drawable dividerDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.notify_list_divider);
         // The divider is only added when its drawable resolves.
         if(dividerDrawable != null) {
             divider.setDrawable(dividerDrawable);
@@ -246,12 +246,12 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
     }
 
     private void onStartClick(View v) {
-        viewModel.start();
+        viewModel.commitSelection();
     }
 
     private void onQueryAllChanged(List<NotificationInfo> value) {
         Logger.debug(TAG, "queryAll observe callback");
-        viewModel.updateNotifications(value);
+        viewModel.loadItems(value);
     }
 
     public final void observeNotifications() {
@@ -263,20 +263,20 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
     }
 
     public final void observeEnabled() {
-        viewModel.getCleanEnabled().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getHasSelectionLive().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean enabled) {
                 // A null value leaves clickability and colour unchanged.
                 if (enabled != null) {
                     binding.cardView.setClickable(enabled);
-                    binding.retryButton.setBackgroundColor(AppContext.getApp().getResources().getColor(enabled ? 2131100007 : 2131100008));
+                    binding.retryButton.setBackgroundColor(AppContext.getApp().getResources().getColor(enabled ? R.color.notify_clean_enabled : R.color.notify_clean_disabled));
                 }
             }
         });
     }
 
     public final void observeItemRemoved() {
-        viewModel.getRemovedPosition().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        viewModel.getRemovedPositionLive().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer position) {
                 Logger.debug(TAG, "notifyItemRemoved " + position);
@@ -287,7 +287,7 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
 
 
     public final void observeVisibility() {
-        viewModel.getContainerVisible().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getContentState().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean visible) {
                 binding.containerLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -296,7 +296,7 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
     }
 
     public final void observeCurrentCard() {
-        viewModel.getCardVisible().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getEmptyState().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean showCurrent) {
                 binding.scrollView.setVisibility(showCurrent ? View.VISIBLE : View.GONE);
@@ -313,7 +313,7 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
     }
 
     public final void observeLoading() {
-        viewModel.getLoading().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+        viewModel.getLoadingState().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean loading) {
                 binding.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
@@ -335,18 +335,18 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
     }
 
     public final void observeIcon() {
-        viewModel.getIconLevel().observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        viewModel.getSelectedCountLive().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer icon) {
                 if (icon != null) {
                     // Only levels 0, 1 and 2 change the image; any other value keeps the current
                     // one.
                     if(icon == 0) {
-                        binding.imageView.setImageResource(2131230826);
+                        binding.imageView.setImageResource(R.drawable.notify_check_none);
                     } else if(icon == 1) {
-                        binding.imageView.setImageResource(2131230825);
+                        binding.imageView.setImageResource(R.drawable.notify_check_half);
                     } else if(icon == 2) {
-                        binding.imageView.setImageResource(2131230824);
+                        binding.imageView.setImageResource(R.drawable.notify_check_all);
                     }
                 }
             }
@@ -354,7 +354,7 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
     }
 
     public final void observeDiff() {
-        viewModel.getDiffResult().observe(getViewLifecycleOwner(), new Observer<DiffUtil.DiffResult>() {
+        viewModel.getDiffResultLive().observe(getViewLifecycleOwner(), new Observer<DiffUtil.DiffResult>() {
             @Override
             public void onChanged(@Nullable DiffUtil.DiffResult diffResult) {
                 // The diff is dispatched first, then the adapter takes the view model's cached

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import lib.common.core.app.AppNameUtils;
 import com.toolkit.base.format.TimeFormatter;
 
-import app.booster.core.feature.notification.data.NotificationInfo;
+import app.booster.tools.ui.junk.notify.NotificationInfo;
 
 import java.util.List;
 

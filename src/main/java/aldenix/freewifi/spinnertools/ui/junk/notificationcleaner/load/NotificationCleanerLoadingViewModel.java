@@ -11,13 +11,13 @@ import common.base.core.util.AppContext;
 import base.util.core.Logger;
 import com.toolkit.base.thread.TaskExecutor;
 
-import f.a.z.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.booster.core.feature.notification.data.NotificationInfo;
-import app.booster.core.feature.notification.data.db.NotificationDatabase;
+import app.booster.tools.ui.junk.notify.NotificationInfo;
+import app.booster.tools.ui.junk.notify.db.NotificationDatabase;
 
 import aldenix.freewifi.spinnertools.ui.junk.notificationcleaner.NotifyManagerService;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.util.SingleLiveEvent;
@@ -27,7 +27,7 @@ import aldenix.freewifi.spinnertools.ui.memoryboost.source.util.SingleLiveEvent;
  * background executors while list changes happen on the caller's thread.
  */
 public class NotificationCleanerLoadingViewModel extends AndroidViewModel {
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public SingleLiveEvent<Boolean> loadingState = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> contentState = new SingleLiveEvent<>();
@@ -237,7 +237,7 @@ public class NotificationCleanerLoadingViewModel extends AndroidViewModel {
     public void onCleared() {
         super.onCleared();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

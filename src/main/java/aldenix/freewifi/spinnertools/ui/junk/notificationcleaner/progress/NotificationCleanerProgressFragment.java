@@ -15,8 +15,8 @@ import common.base.core.util.AppContext;
 import base.util.core.Logger;
 import com.toolkit.base.thread.TaskExecutor;
 
-import app.booster.core.feature.notification.data.db.NotificationDatabase;
-import app.booster.core.feature.notification.host.NotificationCleanerHost;
+import app.booster.tools.ui.junk.notify.db.NotificationDatabase;
+import app.booster.tools.ui.junk.host.NotificationCleanerHost;
 
 import aldenix.freewifi.spinnertools.databinding.NotificationCleanerProgressFragmentBinding;
 import aldenix.freewifi.spinnertools.ui.junk.notificationcleaner.NotificationUtils;
@@ -65,29 +65,29 @@ public class NotificationCleanerProgressFragment extends BaseFragment {
 
             // Bound to the view lifecycle, so it stops when the view is destroyed. Every emission
             // of the full table re-posts the notification; null emissions are skipped.
-            NotificationDatabase.getInstance(AppContext.getContext()).getAll()
+            NotificationDatabase.getInstance(AppContext.getContext()).getNotifications()
                     .observe(getViewLifecycleOwner(), items -> {
                         if (items != null) {
-                            NotificationUtils.getInstance().showNotification(items);
+                            NotificationUtils.getInstance().showCleanerNotification(items);
                         }
                     });
         }
     }
 
     public final void logSelectedCount() {
-        // The count is only logged, and it is read off the main thread.
+        // The selected rows are deleted off the main thread, and the count is logged.
         TaskExecutor.getIoExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                int count = NotificationDatabase.getInstance(AppContext.getContext()).countSelected();
+                int count = NotificationDatabase.getInstance(AppContext.getContext()).deleteSelected();
                 Logger.logWithTag(logTag, "delete selected, count=" + count);
             }
         });
     }
 
     public final void animateOut() {
-        binding.animationView.t();
-        binding.animationView.g(new AnimatorListenerAdapter() {
+        binding.animationView.playAnimation();
+        binding.animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import booster.app.core.feature.junk.model.AppCleanItem;
@@ -71,7 +73,7 @@ public class NotificationCleanerSettingsAdapter extends RecyclerView.Adapter<Not
         }
 
         public void bind(final AppCleanItem item, final int position) {
-            e.c.a.b.t(itemView.getContext()).l(item.getIcon()).t0(icon);
+            Glide.with(itemView.getContext()).load(item.getIcon()).into(icon);
             this.title.setText(item.getLabel());
 
             updateIcon(item);

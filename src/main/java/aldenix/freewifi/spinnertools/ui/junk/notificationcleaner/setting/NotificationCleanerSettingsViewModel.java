@@ -15,9 +15,11 @@ import lib.common.core.app.AppNameUtils;
 import shared.toolkit.android.prefs.Preferences;
 import shared.toolkit.android.text.SortKeyUtil;
 
-import f.a.c0.g_2;
-import f.a.l_2;
-import f.a.z.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +28,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import booster.app.core.feature.junk.config.notification.NotificationCleanerListenerAppList;
+import app.main.core.feature.cleaner.notification.whitelist.WhiteListUtils;
 import booster.app.core.feature.junk.model.AppCleanItem;
 import booster.app.core.feature.junk.util.StringUtil;
 
@@ -38,7 +40,7 @@ import aldenix.freewifi.spinnertools.ui.memoryboost.source.util.SingleLiveEvent;
  */
 public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
 
-    public a disposables;
+    public CompositeDisposable disposables;
 
     public SingleLiveEvent<List<AppCleanItem>> appsLiveData;
     public List<AppCleanItem> apps;
@@ -46,7 +48,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
 
     public NotificationCleanerSettingsViewModel(@NonNull Application application) {
         super(application);
-        disposables = new a();
+        disposables = new CompositeDisposable();
         appsLiveData = new SingleLiveEvent<>();
         apps = new ArrayList<>();
         loadingLiveData = new SingleLiveEvent<>();
@@ -68,7 +70,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
         // Loading is shown before the scan starts and is hidden again only when a result arrives.
         loadingLiveData.setValue(true);
 
-        disposables.b(l_2.t(new Callable<List<AppCleanItem>>() {
+        disposables.add(Observable.fromCallable(new Callable<List<AppCleanItem>>() {
             @Override
             public List<AppCleanItem> call() throws Exception {
                 List<PackageInfo> packageInfoList = AppContext.getContext().getPackageManager().getInstalledPackages(0);
@@ -85,7 +87,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
                     }
 
                     // exclude black list
-                    if (NotificationCleanerListenerAppList.getExcludedApps().contains(packageName)) {
+                    if (WhiteListUtils.getExcludedApps().contains(packageName)) {
                         continue;
                     }
 
@@ -115,7 +117,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
                     // On the first load, apps in the default not-clear list start disabled and are
                     // recorded as switched off. All other apps start enabled.
                     if (isInitializing) {
-                        if (NotificationCleanerListenerAppList.getDefaultNotClearApps().contains(cleanItem.getPackageName())) {
+                        if (WhiteListUtils.getDefaultNotClearApps().contains(cleanItem.getPackageName())) {
                             cleanItem.setEnabled(false);
                             switchOffApps.add(cleanItem.getPackageName());
                         } else {
@@ -126,7 +128,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
                         // every app is switched back on, the default off list returns on the next
                         // load.
                         if (switchOffApps.isEmpty()) {
-                            switchOffApps.addAll(NotificationCleanerListenerAppList.getDefaultNotClearApps());
+                            switchOffApps.addAll(WhiteListUtils.getDefaultNotClearApps());
                         }
 
                         // Only apps absent from the set are enabled here. The others keep the
@@ -159,7 +161,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
 
                 return cleanItemList;
             }
-        }).M(f.a.i0.a.b()).C(f.a.y.b.a.a()).J(new g_2<List<AppCleanItem>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<AppCleanItem>>() {
             @Override
             public void accept(List<AppCleanItem> appCleanItems) throws Exception {
                 // The list is refilled in place rather than replaced, which keeps the instance the
@@ -170,7 +172,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
 
                 loadingLiveData.setValue(false);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }
@@ -197,7 +199,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
         super.onCleared();
 
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 }
