@@ -38,8 +38,9 @@ import app.booster.tools.ui.junk.notify.db.NotificationDatabase;
 public class NotifyManagerService extends NotificationListenerService {
     public static final String TAG = NotifyManagerService.class.getSimpleName();
     /**
-     * Static, so the list outlives the service instance and can be read without one (the list
-     * screen takes each entry's content intent from here). New captures go to the front.
+     * Static, so the list outlives the service instance and can be read without one; the list
+     * screen takes each entry's content intent from here. Notifications posted after connect are
+     * added at the front, so the newest entry for an id is found first.
      */
     public static List<NotificationInfo> sNotifications = new ArrayList<>();
 
