@@ -18,7 +18,7 @@ import common.base.core.util.AppContext as Utils
 import k.a.app.transfer.FileBean
 import k.a.app.transfer.TransferListenerRegistry
 import k.a.app.transfer.WifiTransferListener
-import core.wifi.app.transfer.ensureTransferPermission
+import k.a.app.transfer.PermissionExtKt.ensureTransferPermission
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferFragmentBinding
 import aldenix.freewifi.spinnertools.ui.common.ToolBarFragment
@@ -147,7 +147,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
     }
 
     override fun initToolbar() {
-        toolbarTitle = getString(R.string.transfer_file_text)
+        setToolbarTitle(getString(R.string.transfer_file_text))
     }
 
     private val checkedFiles = mutableListOf<FileBean>()
@@ -169,8 +169,8 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
         activity?.let { activity ->
             var list = listOf(
                 Pair(R.string.transfer_apk_tab, TransferApkListFragment.newInstance()),
-                Pair(R.string.transfer_pic_tab, TransferPicListFragment.newInstance()),
-                Pair(R.string.transfer_video_tab, TransferVideoListFragment.newInstance()),
+                Pair(R.string.transfer_pic_tab, TransferPicListFragment.createInstance()),
+                Pair(R.string.transfer_video_tab, TransferVideoListFragment.createInstance()),
                 Pair(R.string.transfer_music_tab, TransferMusicListFragment.newInstance()),
             )
 
@@ -206,7 +206,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
                 }) {
                     // The receive path requests the transfer permissions before opening the dialog
                     // that gets the manager and channel.
-                    viewModel.permissionRequester().request(ensureTransferPermission(this) {
+                    viewModel.disposables.add(ensureTransferPermission(this) {
                         this@TransferFragment.activity?.let {
                             TransferReceiveFileCreateGroupDialog(it, wifiP2pManager, channel).show()
                         }
@@ -215,7 +215,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
             }
         }
         binding.actionButton.setOnClickListener {
-            viewModel.permissionRequester().request(ensureTransferPermission(this) {
+            viewModel.disposables.add(ensureTransferPermission(this) {
                 // There are three states. With no receiver, pick and connect to a peer. With
                 // client-side info, send to the owner. Otherwise a receiver exists but no client
                 // info is held, for example when this device is the owner.

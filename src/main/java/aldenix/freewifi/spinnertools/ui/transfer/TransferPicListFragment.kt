@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import k.a.app.transfer.MediaFileBean
-import app.core.common.data.transfer.ensureStoragePermission
+import k.a.app.transfer.PermissionExtKt.ensureStoragePermission
 import lib.common.core.util.DensityUtils
 import common.base.core.util.AppContext as Utils
 import com.android.base.view.GridSpaceDecoration
@@ -46,7 +46,7 @@ class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
         // The parent gets the new checked state first. The clicked item is then replaced by a
         // toggled copy in a fresh list, so the adapter's diff sees the change.
         adapter = TransferPicListAdapter { clickedItem ->
-            (parentFragment as TransferFragment).onItemCheckChanged(clickedItem, !clickedItem.isChecked)
+            (parentFragment as TransferFragment).updateCheckedFiles(clickedItem, !clickedItem.isChecked)
 
             val items = adapter.currentList
             val newItems = mutableListOf<MediaFileBean>()
@@ -103,7 +103,7 @@ class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
     private fun observeItems() {
         viewModel.items.observe(viewLifecycleOwner, {
             adapter.submitList(it)
-            binding.tvTotalCount.text = Utils.getApp().resources.getString(R.string.transfer_picture_emtpy, it.size)
+            binding.tvTotalCount.text = Utils.getApp().resources.getString(R.string.transfer_picture_emtpy, it.count { item -> item.mediaType == 1 })
         })
     }
 

@@ -7,6 +7,7 @@ import android.os.Binder
 import android.os.IBinder
 import common.base.core.util.AppContext as AppContextHolder
 import base.util.core.Logger
+import io.reactivex.disposables.CompositeDisposable
 import java.io.BufferedInputStream
 import java.io.DataInputStream
 import java.io.File
@@ -20,7 +21,7 @@ class TransferReceiveService : IntentService("TransferServerService") {
 
     val transferDir = AppContextHolder.get().getExternalFilesDir("Transfer")
 
-    val disposables = f.a.z.a()
+    val disposables = CompositeDisposable()
 
     companion object {
         fun start(context: Context) {
@@ -50,6 +51,8 @@ class TransferReceiveService : IntentService("TransferServerService") {
             reuseAddress = true
             bind(InetSocketAddress(5555))
             val socket = accept()
+            // One connection per request: the port is free again for the next request.
+            close()
             val clientAddress = socket.inetAddress
             Logger.log(
                 "TransferServerService",
