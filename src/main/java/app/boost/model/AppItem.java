@@ -61,4 +61,28 @@ public class AppItem {
     public void setPriority(int priority) {
         this.priority = priority;
     }
+
+    // Battery saver names: the app name is the label, checked is selected, and usage is the share
+    // of foreground time in the scanned window (0 to 1).
+    public double usage;
+
+    public String getAppName() {
+        return label;
+    }
+
+    public boolean isChecked() {
+        return selected;
+    }
+
+    public void setChecked(boolean checked) {
+        this.selected = checked;
+    }
+
+    public double getUsage() {
+        return usage;
+    }
+
+    public void setUsage(double usage) {
+        this.usage = usage;
+    }
 }

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import aldenix.freewifi.spinnertools.R;
+
 public class SimilarPhotoActivityBindingImpl extends SimilarPhotoActivityBinding  {
 
     @Nullable
@@ -24,9 +26,9 @@ public class SimilarPhotoActivityBindingImpl extends SimilarPhotoActivityBinding
         sViewsWithIds = new SparseIntArray();
         // Each key is a view id and each value is a slot. Slot 1 is cast to AppBarLayout, 2 to
         // Toolbar and 3 to FrameLayout.
-        sViewsWithIds.put(2131361906, 1);
-        sViewsWithIds.put(2131363480, 2);
-        sViewsWithIds.put(2131362165, 3);
+        sViewsWithIds.put(R.id.app_bar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.fragment_container, 3);
     }
     public long mDirtyFlags = -1L;
     @NonNull

@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentManager;
 import common.base.core.util.AppContext;
 import base.util.core.Logger;
 import shared.toolkit.android.prefs.Preferences;
-import lib.device.apps.model.AppItem;
+import app.boost.model.AppItem;
 
 import java.util.List;
 
-import core.app.main.junk.battery.saver.BatterySaverCallback;
-import core.app.main.junk.battery.saver.RunningAppManager;
+import booster.core.app.feature.module.battery.BatterySaverCallback;
+import booster.core.app.feature.module.battery.RunningAppManager;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.BatterySaverActivityBinding;
@@ -118,7 +118,7 @@ public class BatterySaverActivity extends BaseUsagePermissionActivity implements
     }
 
     @Override
-    public void showProgressFragment() {
+    public void showProgress() {
         // Unlike the commit above, this one does not throw after state is saved. The transaction
         // may be lost on restore.
         getSupportFragmentManager().beginTransaction()

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
 import base.util.core.Logger;
-import shared.cleaner.core.model.AppItem;
+import app.boost.model.AppItem;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

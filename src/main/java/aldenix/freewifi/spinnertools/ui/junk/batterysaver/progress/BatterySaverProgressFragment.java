@@ -17,7 +17,7 @@ import java.util.List;
 import booster.core.app.feature.module.battery.BatterySaverCallback;
 import booster.core.app.feature.module.battery.RunningAppManager;
 
-import common.device.manager.model.AppItem;
+import app.boost.model.AppItem;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.BatterySaverProgressFragmentBinding;

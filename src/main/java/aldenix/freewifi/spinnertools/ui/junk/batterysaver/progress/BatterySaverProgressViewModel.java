@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
 import base.util.core.Logger;
-import common.device.manager.model.AppItem;
+import app.boost.model.AppItem;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -67,7 +67,7 @@ public class BatterySaverProgressViewModel extends AndroidViewModel {
         long interval = 5000L / apps.size();
         Observable.create(
                 (ObservableEmitter<Integer> emitter) -> emitProgress(apps, interval, emitter)
-        ).M(Schedulers.b()).C(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             public Disposable disposable;
 
             @Override

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.base.lib.util.NumberUtils;
-import common.device.manager.model.AppItem;
+import app.boost.model.AppItem;
 
 import java.util.List;
 

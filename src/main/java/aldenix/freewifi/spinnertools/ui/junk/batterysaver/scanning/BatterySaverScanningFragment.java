@@ -24,9 +24,10 @@ import shared.toolkit.android.prefs.Preferences;
 import common.base.lib.util.NumberUtils;
 import com.toolkit.base.format.TimeFormatter;
 import common.device.info.battery.BatteryStatusHelper;
-import common.device.manager.model.AppItem;
+import app.boost.model.AppItem;
 
 import java.util.List;
+import java.util.Locale;
 
 import booster.core.app.feature.module.battery.BatterySaverCallback;
 import app.booster.main.ui.feature.util.TemperatureFormatter;
@@ -207,7 +208,7 @@ public class BatterySaverScanningFragment extends BaseFragment implements View.O
         // The temperature extra is in tenths of a degree Celsius, so 325 shows as 32.5. The
         // Fahrenheit branch converts that same value.
         if (Preferences.getInstance().getBoolean("key_is_celsius_unit", true)) {
-            binding.temperatureTextView.setText(buildSummarySpan(getActivity().getResources().getString(R.string.celsius, String.valueOf(temperature * 0.1f)), getString(R.string.temperature)));
+            binding.temperatureTextView.setText(buildSummarySpan(getActivity().getResources().getString(R.string.celsius, String.format(Locale.US, "%.1f", temperature * 0.1f)), getString(R.string.temperature)));
         } else {
             String fahrenheit = TemperatureFormatter.toFahrenheit(temperature * 0.1f);
             binding.temperatureTextView.setText(buildSummarySpan(getActivity().getResources().getString(R.string.fahrenheit, String.valueOf(fahrenheit)), getString(R.string.temperature)));

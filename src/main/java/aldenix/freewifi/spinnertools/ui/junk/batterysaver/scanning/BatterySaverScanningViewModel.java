@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import base.util.core.Logger;
 import shared.toolkit.android.prefs.Preferences;
 import common.device.manager.battery.BatteryAppScanner;
-import common.device.manager.model.AppItem;
+import app.boost.model.AppItem;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -135,7 +135,7 @@ public class BatterySaverScanningViewModel extends AndroidViewModel {
     public void onCleared() {
         super.onCleared();
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -149,7 +149,7 @@ public class BatterySaverScanningViewModel extends AndroidViewModel {
     }
 
     public void loadApps() {
-        disposables.b(
+        disposables.add(
                 Observable.fromCallable(() -> {
                     long offTime = Preferences.getInstance().getLong("last_charging_off_time");
                     if (offTime <= 0) {
@@ -165,11 +165,11 @@ public class BatterySaverScanningViewModel extends AndroidViewModel {
                     SystemClock.sleep(2500);
                     // Never emits null. An empty list makes the fragment skip to the result
                     // screen.
-                    return list == null ? new ArrayList<>() : list;
+                    return list == null ? new ArrayList<AppItem>() : list;
                 })
-                        .M(Schedulers.b())
-                        .C(AndroidSchedulers.mainThread())
-                        .J(list -> onAppsLoaded(list),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list -> onAppsLoaded(list),
                                 throwable -> Logger.log(TAG, "loadBatteryStatus fail: throwable=" + throwable.toString())));
     }
 
