@@ -8,12 +8,11 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.GeneralResultFragment;
 
-/** Waits for work that the tool screens run on background threads and post back to the main thread. */
+/** Waits, without moving the clock, for work that the tool screens run on background threads and post back to the main thread. */
 public final class ToolsTestUtils {
     private ToolsTestUtils() {
     }
@@ -24,7 +23,7 @@ public final class ToolsTestUtils {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

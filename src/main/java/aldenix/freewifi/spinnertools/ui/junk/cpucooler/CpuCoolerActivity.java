@@ -46,7 +46,7 @@ public class CpuCoolerActivity extends BaseActivity implements CpuCoolerListener
     public GeneralResultFragment createResultFragment() {
         //判断是哪个方法进来的
         boolean isFromCoolDown = Preferences.getInstance().getBoolean("key_is_from_cool_down");
-        String title = AppContext.getContext().getString(isFromCoolDown ? 2131886334 : 2131886333);
+        String title = AppContext.getContext().getString(isFromCoolDown ? R.string.cpu_cooler_result_normal : R.string.cpu_cooler_result_cooled);
         return GeneralResultFragment.newInstance(TAG, title);
 
 
@@ -69,7 +69,7 @@ public class CpuCoolerActivity extends BaseActivity implements CpuCoolerListener
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131558472);
+        binding = DataBindingUtil.setContentView(this, R.layout.cpu_cooler_activity);
 
         StatusBarUtils.apply(this);
 
@@ -101,7 +101,7 @@ public class CpuCoolerActivity extends BaseActivity implements CpuCoolerListener
     }
 
     public final void initToolbar() {
-        binding.toolbar.setTitle(2131886250);
+        binding.toolbar.setTitle(R.string.cpu_cooler_title);
         // setElevation only exists from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.toolbar.setElevation(0.f);

@@ -49,7 +49,7 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558473, container, false);
+        return inflater.inflate(R.layout.cpu_cooler_cooldown_fragment, container, false);
     }
 
     @Override
@@ -89,9 +89,9 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
 
     public final void startColorAnimation() {
         colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
-                ContextCompat.getColor(AppContext.getContext(), 2131099772),
-                ContextCompat.getColor(AppContext.getContext(), 2131099773),
-                ContextCompat.getColor(AppContext.getContext(), 2131099774));
+                ContextCompat.getColor(AppContext.getContext(), R.color.cpu_temp_color_high),
+                ContextCompat.getColor(AppContext.getContext(), R.color.cpu_temp_color_mid),
+                ContextCompat.getColor(AppContext.getContext(), R.color.cpu_temp_color_normal));
         colorAnimator.setDuration(5000);
         colorAnimator.addUpdateListener(animation -> onColorChanged(animation));
         colorAnimator.start();
@@ -113,7 +113,7 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
 
         cancelAnimator(colorAnimator);
 
-        lottieView.j();
+        lottieView.cancelAnimation();
 
     }
 }

@@ -23,7 +23,9 @@ import shared.toolkit.android.prefs.Preferences;
 import common.monitor.cpu.model.CpuTemperatureResult;
 import common.monitor.cpu.scanner.CpuTemperatureScanner;
 
-import f.a.z.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 
@@ -43,7 +45,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
     public ImageView iconView;
     public TextView temperatureView, unitView;
     public CpuCoolerListener listener;
-    public a disposable = new a();
+    public CompositeDisposable disposable = new CompositeDisposable();
     public CpuTemperatureResult temperatureResult;
     public ValueAnimator colorAnimator;
     public LinearLayout contentView;
@@ -65,7 +67,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558474, container, false);
+        return inflater.inflate(R.layout.cpu_cooler_scanning_fragment, container, false);
     }
 
     @Override
@@ -113,9 +115,9 @@ public class CpuCoolerScanningFragment extends BaseFragment {
 
     public final void startColorAnimation() {
         colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
-                ContextCompat.getColor(AppContext.getContext(), 2131099774),
-                ContextCompat.getColor(AppContext.getContext(), 2131099773),
-                ContextCompat.getColor(AppContext.getContext(), 2131099772));
+                ContextCompat.getColor(AppContext.getContext(), R.color.cpu_temp_color_normal),
+                ContextCompat.getColor(AppContext.getContext(), R.color.cpu_temp_color_mid),
+                ContextCompat.getColor(AppContext.getContext(), R.color.cpu_temp_color_high));
         colorAnimator.setDuration(5000);
         colorAnimator.addUpdateListener(animation -> onColorChanged(animation));
         colorAnimator.start();
@@ -146,15 +148,15 @@ public class CpuCoolerScanningFragment extends BaseFragment {
         // duration.
         long startTime = System.currentTimeMillis();
 
-        disposable.b(CpuTemperatureScanner.scan()
-                .h(f.a.i0.a.b())
-                .d(f.a.y.b.a.a())
-                .c(() -> {
+        disposable.add(CpuTemperatureScanner.scan()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
                     Logger.log(TAG, "doOnComplete");
 
                 })
-                .b(() -> showTemperature(startTime))
-                .e(b -> onTemperatureResult(b)));
+                .doFinally(() -> showTemperature(startTime))
+                .subscribe(b -> onTemperatureResult(b)));
     }
 
     private void showTemperature(long startTime) throws Exception {
@@ -175,10 +177,10 @@ public class CpuCoolerScanningFragment extends BaseFragment {
             if (Preferences.getInstance().getBoolean("key_is_celsius_unit", true)) {
                 num = String.valueOf(value);
                 temperatureView.setText(String.valueOf(value));
-                unitView.setText(2131886247);
+                unitView.setText(R.string.cpu_cooler_celsius_unit);
             } else {
                 num = TemperatureFormatter.toFahrenheit(value);
-                unitView.setText(2131886248);
+                unitView.setText(R.string.cpu_cooler_fahrenheit_unit);
             }
 
             long usedTime = System.currentTimeMillis() - startTime;
@@ -188,8 +190,8 @@ public class CpuCoolerScanningFragment extends BaseFragment {
             // Counts up from half the reading. For example, 40.0 animates from 20.0 to 40.0.
             ValueAnimator temperatureAnimator = ValueAnimator.ofFloat(endValue / 2.f, endValue);
             // Take 5000 ms, minus the scan time, minus a 200 ms margin. An 800 ms scan gives 4000
-            // ms. A scan over 4800 ms gives a negative duration, which setDuration rejects.
-            temperatureAnimator.setDuration(5000 - usedTime - 200);
+            // ms. A scan over 4800 ms gives 0, as setDuration rejects a negative duration.
+            temperatureAnimator.setDuration(Math.max(0, 5000 - usedTime - 200));
             temperatureAnimator.setInterpolator(new LinearInterpolator());
             temperatureAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -216,7 +218,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
         cancelAnimator(rotationAnimator);
 
         if (disposable != null) {
-            disposable.d();
+            disposable.dispose();
         }
     }
 
