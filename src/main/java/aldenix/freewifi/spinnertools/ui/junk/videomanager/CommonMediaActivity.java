@@ -18,11 +18,13 @@ import java.util.List;
 import app.booster.core.ui.junk.media.MediaCallback;
 import app.booster.core.ui.junk.media.PermissionHelper;
 
+import aldenix.freewifi.spinnertools.R;
+
 import aldenix.freewifi.spinnertools.ui.junk.videomanager.bean.ScanAction;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.GeneralResultFragment;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseActivity;
 
-import permission.request.ConfirmAction;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Base for the media screens. One activity-scoped ViewModel drives the scan, list, empty and
@@ -42,7 +44,7 @@ public abstract class CommonMediaActivity extends BaseActivity implements MediaC
 
     @Override
     public GeneralResultFragment createResultFragment() {
-        return GeneralResultFragment.newInstance("mediaActivity", AppContext.get().getString(2131886332));
+        return GeneralResultFragment.newInstance("mediaActivity", AppContext.get().getString(R.string.video_manager_result));
     }
 
     @Override
@@ -61,16 +63,16 @@ public abstract class CommonMediaActivity extends BaseActivity implements MediaC
         FragmentManager manager = getSupportFragmentManager();
         // commitAllowingStateLoss lets the swap go ahead even after state has been saved. In that
         // case the delete screen is dropped on recreation instead of throwing.
-        manager.beginTransaction().replace(2131362165, VideoManagerDeleteFragment.newInstance(), VideoManagerDeleteFragment.TAG).commitAllowingStateLoss();
+        manager.beginTransaction().replace(R.id.fragment_container, VideoManagerDeleteFragment.newInstance(), VideoManagerDeleteFragment.TAG).commitAllowingStateLoss();
     }
 
     public void showDeleteFailedAndFinish() {
-        MessageUtils.show(this, 2131886732);
+        MessageUtils.show(this, R.string.storage_permission_denied);
         finish();
     }
 
     public void showScanFailedAndFinish() {
-        MessageUtils.show(this, 2131886730);
+        MessageUtils.show(this, R.string.storage_permission_denied_forever);
         finish();
     }
 
@@ -80,7 +82,7 @@ public abstract class CommonMediaActivity extends BaseActivity implements MediaC
         viewModel = ViewModelProviders.of(this).get(VideoManagerViewModel.class);
         // The scan action must be set before the permission check, because the check can lead to
         // startScan, and observeViewModel reads the action's type.
-        viewModel.setScanAction(new ScanAction(getMediaType(), getString(2131886749)));
+        viewModel.setScanAction(new ScanAction(getMediaType(), getString(R.string.video_manager_scan_start)));
         // Scanning starts only through this helper, which calls startScan once permission is
         // available.
         PermissionHelper.startScanWithPermissionCheck(this);
@@ -131,7 +133,7 @@ public abstract class CommonMediaActivity extends BaseActivity implements MediaC
         // Keeps repeated calls from re-adding the scan fragment. The empty fragment is registered
         // under the same tag, so this check also skips while that fragment is in the container.
         if (!scanFragment.isAdded() && manager.findFragmentByTag(VideoManagerScanFragment.TAG) == null) {
-            manager.beginTransaction().replace(2131362165, scanFragment, VideoManagerScanFragment.TAG).commit();
+            manager.beginTransaction().replace(R.id.fragment_container, scanFragment, VideoManagerScanFragment.TAG).commit();
         }
     }
 
@@ -140,7 +142,7 @@ public abstract class CommonMediaActivity extends BaseActivity implements MediaC
         // A new list fragment is made on every load or change, and it reads the file list from the
         // ViewModel.
         VideoManagerListFragment videoManagerListFragment = VideoManagerListFragment.newInstance();
-        manager.beginTransaction().replace(2131362165, videoManagerListFragment, VideoManagerListFragment.TAG).commitAllowingStateLoss();
+        manager.beginTransaction().replace(R.id.fragment_container, videoManagerListFragment, VideoManagerListFragment.TAG).commitAllowingStateLoss();
     }
 
     public final void showEmptyFragment() {
@@ -149,21 +151,21 @@ public abstract class CommonMediaActivity extends BaseActivity implements MediaC
         // Hands over the current ad before the fragment is attached. A null ad is ignored, and a
         // stored ad is added once the fragment's view exists.
         emptyFragment.setContentView(nativeAd);
-        manager.beginTransaction().replace(2131362165, emptyFragment, VideoManagerScanFragment.TAG).commitAllowingStateLoss();
+        manager.beginTransaction().replace(R.id.fragment_container, emptyFragment, VideoManagerScanFragment.TAG).commitAllowingStateLoss();
     }
 
-    public void showConfirmDialog(final ConfirmAction confirmAction) {
-        new AlertDialog.Builder(this).setPositiveButton(2131886727, new DialogInterface.OnClickListener() {
+    public void showConfirmDialog(final PermissionRequest confirmAction) {
+        new AlertDialog.Builder(this).setPositiveButton(R.string.pd_no_storage_confirm, new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(@NonNull DialogInterface dialogInterface, int i) {
                         confirmAction.proceed();
                     }
-                }).setNegativeButton(2131886728, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.pd_no_storage_cancel, new DialogInterface.OnClickListener() {
                     @Override // android.content.DialogInterface.OnClickListener
                     public void onClick(@NonNull DialogInterface dialogInterface, int i) {
                         confirmAction.cancel();
                     }
-                }).setCancelable(false).setMessage(2131886729).show();
+                }).setCancelable(false).setMessage(R.string.video_no_storage_permission).show();
     }
 
     public final void observeViewModel() {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.booster.core.ui.junk.media.MediaCallback;
 
+import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.VideoManagerActivityBinding;
 
 /**
@@ -26,7 +27,7 @@ public class VideoManagerActivity extends CommonMediaActivity implements MediaCa
     }
 
     public final void setupToolbar() {
-        binding.toolbar.setTitle(2131886976);
+        binding.toolbar.setTitle(R.string.video_manager_title);
         // setElevation exists only from API 21, so older devices keep the default shadow.
         if (Build.VERSION.SDK_INT >= 21) {
             binding.toolbar.setElevation(0f);
@@ -48,7 +49,7 @@ public class VideoManagerActivity extends CommonMediaActivity implements MediaCa
         // super.onCreate may already start the scan, but its fragment commit runs after onCreate
         // returns, so the content view is set by then.
         super.onCreate(bundle);
-        binding = DataBindingUtil.setContentView(this, 2131558951);
+        binding = DataBindingUtil.setContentView(this, R.layout.video_manager_activity);
         setupToolbar();
         // Once the ad loads, onAdLoaded passes it to the empty fragment if one exists.
         loadNativeAd("native_junk");

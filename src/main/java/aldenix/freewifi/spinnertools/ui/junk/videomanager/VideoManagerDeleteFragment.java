@@ -41,7 +41,7 @@ public class VideoManagerDeleteFragment extends BaseFragment {
         // Scoped to the activity so it sees the selection made in the list fragment.
         viewModel = ViewModelProviders.of(getActivity()).get(VideoManagerViewModel.class);
 
-        binding.animationView.h(new ValueAnimator.AnimatorUpdateListener() {
+        binding.animationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Progress is reset to 0 whenever the fraction passes 0.1, so only the first tenth

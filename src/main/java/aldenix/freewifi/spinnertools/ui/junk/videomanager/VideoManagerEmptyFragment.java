@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
-import common.ads.view.core.AdView;
+import lib.ads.core.format.AdView;
 
+import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.VideoManagerEmptyFragmentBinding;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseFragment;
 
@@ -46,8 +47,8 @@ public class VideoManagerEmptyFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         VideoManagerViewModel viewModel = ViewModelProviders.of(getActivity()).get(VideoManagerViewModel.class);
-        binding.emptyText.setText(2131886276);
-        binding.emptyIcon.setImageResource(2131231815);
+        binding.emptyText.setText(R.string.video_manager_empty);
+        binding.emptyIcon.setImageResource(R.drawable.ic_video_empty);
         // Adds an ad that was stored before the view was created.
         if (contentView != null && contentView.getView() != null) {
             binding.emptyContainer.addView(contentView.getView());

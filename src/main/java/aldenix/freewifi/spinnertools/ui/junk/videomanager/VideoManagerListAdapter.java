@@ -11,12 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.media.scan.bean.MediaItem;
+import com.bumptech.glide.Glide;
+
+import shared.cleaner.core.model.MediaItem;
 import common.media.scan.util.FileOpener;
 
 import java.io.File;
 import java.util.List;
 
+import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.VideoManagerRecycleItemBinding;
 
 /**
@@ -47,7 +50,7 @@ public class VideoManagerListAdapter extends RecyclerView.Adapter<VideoManagerLi
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NonNull
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ItemViewHolder(inflater.inflate(2131558955, viewGroup, false));
+        return new ItemViewHolder(inflater.inflate(R.layout.video_manager_recycle_item, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -103,7 +106,7 @@ public class VideoManagerListAdapter extends RecyclerView.Adapter<VideoManagerLi
             binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onItemChecked(mediaItem, buttonView, isChecked));
             binding.setItem(mediaItem);
             binding.checkBox.setChecked(mediaItem.isChecked());
-            e.c.a.b.t(itemView.getContext()).m(Uri.fromFile(new File(mediaItem.getPath()))).U(2131230905).e().t0(binding.imageView);
+            Glide.with(itemView.getContext()).load(Uri.fromFile(new File(mediaItem.getPath()))).placeholder(R.drawable.default_video).centerCrop().into(binding.imageView);
         }
     }
 }

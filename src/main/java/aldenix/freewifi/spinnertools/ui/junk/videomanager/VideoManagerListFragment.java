@@ -14,6 +14,7 @@ import lib.common.core.util.DensityUtils;
 
 import app.booster.core.ui.junk.media.MediaCallback;
 
+import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.VideoManagerListFragmentBinding;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseFragment;
 
@@ -88,11 +89,11 @@ public class VideoManagerListFragment extends BaseFragment {
         viewModel.updateSelection(hasSelection);
         if (viewModel.getScanResult().getSelectedCount() > 0) {
             binding.cardView.setEnabled(true);
-            binding.imageView.setImageResource(2131231030);
+            binding.imageView.setImageResource(R.drawable.ic_select_all_on);
             this.hasSelection = true;
         } else {
             binding.cardView.setEnabled(false);
-            binding.imageView.setImageResource(2131231032);
+            binding.imageView.setImageResource(R.drawable.ic_select_all_off);
             this.hasSelection = false;
         }
     }
@@ -105,7 +106,7 @@ public class VideoManagerListFragment extends BaseFragment {
                 // Flips the local flag. Because it is true whenever anything is selected, the next
                 // tap deselects everything.
                 hasSelection = !hasSelection;
-                binding.imageView.setImageResource(hasSelection ? 2131231030 : 2131231032);
+                binding.imageView.setImageResource(hasSelection ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off);
                 binding.cardView.setEnabled(hasSelection);
                 viewModel.selectAll(hasSelection);
                 // A full refresh makes every checkbox show the new state. The rebinding callbacks

@@ -21,11 +21,13 @@ import shared.cleaner.core.util.VideoGrouper;
 import shared.cleaner.core.util.VideoSizeUtil;
 import gadget.common.file.core.util.FileUtils;
 
-import f.a.l_2;
-import f.a.m_2;
-import f.a.q;
-import f.a.z.a;
-import f.a.z.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ public class VideoManagerViewModel extends AndroidViewModel {
     public MutableLiveData<List<VideoGroup>> groupListLiveData = new MutableLiveData<>();
     public List<VideoGroup> groupList = new ArrayList<>();
     public final SingleLiveEvent<String> messageEvent = new SingleLiveEvent<>();
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public Context context;
     public String[] strings;
 
@@ -77,7 +79,7 @@ public class VideoManagerViewModel extends AndroidViewModel {
      * scan request. The 200 ms pause is per item, so 5 checked groups take at least 1 s before
      * onComplete.
      */
-    private void deleteSelectedGroups(m_2 emitter) throws Exception {
+    private void deleteSelectedGroups(ObservableEmitter<VideoGroup> emitter) throws Exception {
         for (VideoGroup group : groupList) {
             if (group.isChecked()) {
                 FileUtils.delete(group.getPath());
@@ -89,7 +91,7 @@ public class VideoManagerViewModel extends AndroidViewModel {
         emitter.onComplete();
     }
 
-    private void deleteSelectedFiles(m_2 emitter) throws Exception {
+    private void deleteSelectedFiles(ObservableEmitter<MediaItem> emitter) throws Exception {
         for (MediaItem item : fileList) {
             if (item.isChecked()) {
                 FileUtils.delete(item.getPath());
@@ -106,7 +108,7 @@ public class VideoManagerViewModel extends AndroidViewModel {
      * "strings[1]: count/total" per group (for example ": 3/12"), then strings[2], then
      * strings[3]. Sizes are set on every group before VideoGrouper.group runs.
      */
-    private void scanGroups(m_2 emitter) throws Exception {
+    private void scanGroups(ObservableEmitter<String> emitter) throws Exception {
         emitter.onNext(strings[0]);
         List<VideoGroup> videoFileList = VideoGroupScanner.scan();
         emitter.onNext(strings[1] + "...");
@@ -195,12 +197,12 @@ public class VideoManagerViewModel extends AndroidViewModel {
 
     public final void startGroupScan() {
         // Errors are only printed, so groupListLiveData is updated only when scanGroups completes.
-        l_2.h(emitter -> scanGroups(emitter)).C(f.a.y.b.a.a())
-                .M(f.a.i0.a.c()).subscribe(
-                new q<String>() {
+        Observable.<String>create(emitter -> scanGroups(emitter)).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(
+                new Observer<String>() {
                     @Override
-                    public void onSubscribe(b disposable) {
-                        disposables.b(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -222,8 +224,8 @@ public class VideoManagerViewModel extends AndroidViewModel {
 
     public final void startFileScan() {
         // On error the stack trace is printed and fileListLiveData keeps its old value.
-        disposables.b(l_2.t(() -> scanFiles()).M(f.a.i0.a.c()).C(f.a.y.b.a.a())
-                .J(files -> addFiles(files), throwable -> throwable.printStackTrace()));
+        disposables.add(Observable.fromCallable(() -> scanFiles()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(files -> addFiles(files), throwable -> throwable.printStackTrace()));
     }
 
 
@@ -251,15 +253,15 @@ public class VideoManagerViewModel extends AndroidViewModel {
     }
 
     public final void startDeleteGroups() {
-        l_2.h(emitter -> deleteSelectedGroups(emitter)).C(f.a.y.b.a.a())
-                .M(f.a.i0.a.b()).subscribe(new q<VideoGroup>() {
+        Observable.<VideoGroup>create(emitter -> deleteSelectedGroups(emitter)).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Observer<VideoGroup>() {
             // Counted per subscription, so each delete run reports only its own items, for example
             // "delete success:4".
             public int deleteCount = 0;
 
             @Override
-            public void onSubscribe(b disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -290,13 +292,13 @@ public class VideoManagerViewModel extends AndroidViewModel {
     }
 
     public final void startDeleteFiles() {
-        l_2.h(emitter -> deleteSelectedFiles(emitter)).C(f.a.y.b.a.a())
-                .M(f.a.i0.a.b()).subscribe(new q<MediaItem>() {
+        Observable.<MediaItem>create(emitter -> deleteSelectedFiles(emitter)).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Observer<MediaItem>() {
             public int deleteCount = 0;
 
             @Override
-            public void onSubscribe(b disposable) {
-                disposables.b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
