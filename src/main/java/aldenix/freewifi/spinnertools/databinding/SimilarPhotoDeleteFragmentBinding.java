@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import aldenix.freewifi.spinnertools.R;
+
 public abstract class SimilarPhotoDeleteFragmentBinding extends ViewDataBinding {
   @NonNull
   public final LottieAnimationView animationView;
@@ -36,6 +38,6 @@ public abstract class SimilarPhotoDeleteFragmentBinding extends ViewDataBinding 
   public static SimilarPhotoDeleteFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a null root, attachToRoot is ignored and the root element's layout params are dropped.
-    return ViewDataBinding.<SimilarPhotoDeleteFragmentBinding>inflateInternal(inflater, 2131558833, root, attachToRoot, component);
+    return ViewDataBinding.<SimilarPhotoDeleteFragmentBinding>inflateInternal(inflater, R.layout.similar_photo_delete_fragment, root, attachToRoot, component);
   }
 }

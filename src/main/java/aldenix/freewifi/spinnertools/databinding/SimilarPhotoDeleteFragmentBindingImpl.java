@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import aldenix.freewifi.spinnertools.R;
+
 /**
  * Binds the delete fragment layout: a LinearLayout root and one Lottie animation view.
  */
@@ -25,7 +27,7 @@ public class SimilarPhotoDeleteFragmentBindingImpl extends SimilarPhotoDeleteFra
         sViewsWithIds = new SparseIntArray();
         // The only id-mapped view goes to slot 1, which the constructor casts to
         // LottieAnimationView.
-        sViewsWithIds.put(2131363123, 1);
+        sViewsWithIds.put(R.id.animation_view, 1);
     }
     public long mDirtyFlags = -1L;
     @NonNull

@@ -21,6 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 
+import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.ui.junk.view.FontTextView;
 
 /**
@@ -34,16 +35,16 @@ public abstract class SimilarPhotoLoadFragmentBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final LinearLayout layoutContent;
+  public final LinearLayout contentLayout;
 
   @NonNull
-  public final LinearLayout layoutPercent;
+  public final LinearLayout footerLayout;
 
   @NonNull
-  public final QMUIProgressBar progressBar;
+  public final QMUIProgressBar loadingProgress;
 
   @NonNull
-  public final ProgressBar progressRecyclerView;
+  public final ProgressBar scanningLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -55,53 +56,53 @@ public abstract class SimilarPhotoLoadFragmentBinding extends ViewDataBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final TextView photoCountView;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView txt2;
+  public final TextView countText;
 
   @NonNull
-  public final TextView txt3;
+  public final TextView hintText;
 
   @NonNull
-  public final TextView txtDetail;
+  public final TextView statusText;
 
   @NonNull
-  public final TextView txtSub1;
+  public final TextView titleText;
 
   @NonNull
-  public final FontTextView txtViewPercentNumb;
+  public final FontTextView fontText;
 
   /**
    * All parameters are positional and are matched by order to the casts in the implementation. For
-   * example, progressBar receives slot 8 and txtViewPercentNumb slot 4. Reordering here requires
+   * example, loadingProgress receives slot 8 and fontText slot 4. Reordering here requires
    * the same reorder there.
    */
   public SimilarPhotoLoadFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppBarLayout appBar, CoordinatorLayout coordinatorLayout,
       CardView cardView, ImageView imageView1, ImageView imageView, ImageView imageView2,
-      LinearLayout layoutContent, LinearLayout layoutPercent, LinearLayout linearLayout,
-      QMUIProgressBar progressBar, ProgressBar progressRecyclerView, RecyclerView recyclerView,
-      ScrollView scrollView, CollapsingToolbarLayout collapsingToolbar, TextView photoCountView,
-      TextView txt2, TextView textView1, TextView txt3, TextView textView2, TextView txtDetail,
-      TextView txtSub1, FontTextView txtViewPercentNumb) {
+      LinearLayout contentLayout, LinearLayout footerLayout, LinearLayout linearLayout,
+      QMUIProgressBar loadingProgress, ProgressBar scanningLayout, RecyclerView recyclerView,
+      ScrollView scrollView, CollapsingToolbarLayout collapsingToolbar, TextView subtitleText,
+      TextView countText, TextView textView1, TextView hintText, TextView textView2, TextView statusText,
+      TextView titleText, FontTextView fontText) {
     // The implementation passes 0 here because the layout has no observable fields.
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.imageView = imageView;
-    this.layoutContent = layoutContent;
-    this.layoutPercent = layoutPercent;
-    this.progressBar = progressBar;
-    this.progressRecyclerView = progressRecyclerView;
+    this.contentLayout = contentLayout;
+    this.footerLayout = footerLayout;
+    this.loadingProgress = loadingProgress;
+    this.scanningLayout = scanningLayout;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
     this.collapsingToolbar = collapsingToolbar;
-    this.photoCountView = photoCountView;
-    this.txt2 = txt2;
-    this.txt3 = txt3;
-    this.txtDetail = txtDetail;
-    this.txtSub1 = txtSub1;
-    this.txtViewPercentNumb = txtViewPercentNumb;
+    this.subtitleText = subtitleText;
+    this.countText = countText;
+    this.hintText = hintText;
+    this.statusText = statusText;
+    this.titleText = titleText;
+    this.fontText = fontText;
   }
 
   @NonNull
@@ -116,6 +117,6 @@ public abstract class SimilarPhotoLoadFragmentBinding extends ViewDataBinding {
   public static SimilarPhotoLoadFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a null root, attachToRoot is ignored and the root element's layout params are dropped.
-    return ViewDataBinding.<SimilarPhotoLoadFragmentBinding>inflateInternal(inflater, 2131558835, root, attachToRoot, component);
+    return ViewDataBinding.<SimilarPhotoLoadFragmentBinding>inflateInternal(inflater, R.layout.similar_photo_load_fragment, root, attachToRoot, component);
   }
 }

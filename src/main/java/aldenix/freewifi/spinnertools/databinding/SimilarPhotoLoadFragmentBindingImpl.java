@@ -20,6 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 
+import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.ui.junk.view.FontTextView;
 
 /**
@@ -36,28 +37,28 @@ public class SimilarPhotoLoadFragmentBindingImpl extends SimilarPhotoLoadFragmen
         sViewsWithIds = new SparseIntArray();
         // Each key is a view id and each value is a slot from 1 to 22. The constructor uses every
         // slot exactly once, so a new view needs a new slot and a matching cast.
-        sViewsWithIds.put(2131362070, 1);
-        sViewsWithIds.put(2131361900, 2);
-        sViewsWithIds.put(2131363481, 3);
-        sViewsWithIds.put(2131363764, 4);
-        sViewsWithIds.put(2131363881, 5);
-        sViewsWithIds.put(2131363763, 6);
-        sViewsWithIds.put(2131363750, 7);
-        sViewsWithIds.put(2131363289, 8);
-        sViewsWithIds.put(2131362323, 9);
-        sViewsWithIds.put(2131363754, 10);
-        sViewsWithIds.put(2131362322, 11);
-        sViewsWithIds.put(2131363350, 12);
-        sViewsWithIds.put(2131363290, 13);
-        sViewsWithIds.put(2131363158, 14);
-        sViewsWithIds.put(2131362091, 15);
-        sViewsWithIds.put(2131363812, 16);
-        sViewsWithIds.put(2131363424, 17);
-        sViewsWithIds.put(2131363159, 18);
-        sViewsWithIds.put(2131362317, 19);
-        sViewsWithIds.put(2131363749, 20);
-        sViewsWithIds.put(2131363747, 21);
-        sViewsWithIds.put(2131363152, 22);
+        sViewsWithIds.put(R.id.coordinator_layout, 1);
+        sViewsWithIds.put(R.id.app_bar_layout, 2);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 3);
+        sViewsWithIds.put(R.id.font_text, 4);
+        sViewsWithIds.put(R.id.title_text, 5);
+        sViewsWithIds.put(R.id.status_text, 6);
+        sViewsWithIds.put(R.id.hint_text, 7);
+        sViewsWithIds.put(R.id.loading_progress, 8);
+        sViewsWithIds.put(R.id.image_view_2, 9);
+        sViewsWithIds.put(R.id.text_view_2, 10);
+        sViewsWithIds.put(R.id.image_view, 11);
+        sViewsWithIds.put(R.id.recycler_view, 12);
+        sViewsWithIds.put(R.id.scanning_layout, 13);
+        sViewsWithIds.put(R.id.footer_layout, 14);
+        sViewsWithIds.put(R.id.card_view, 15);
+        sViewsWithIds.put(R.id.subtitle_text, 16);
+        sViewsWithIds.put(R.id.scroll_view, 17);
+        sViewsWithIds.put(R.id.linear_layout, 18);
+        sViewsWithIds.put(R.id.image_view_1, 19);
+        sViewsWithIds.put(R.id.text_view_1, 20);
+        sViewsWithIds.put(R.id.count_text, 21);
+        sViewsWithIds.put(R.id.content_layout, 22);
     }
     public long mDirtyFlags = -1L;
     @NonNull
@@ -69,7 +70,7 @@ public class SimilarPhotoLoadFragmentBindingImpl extends SimilarPhotoLoadFragmen
     }
     public SimilarPhotoLoadFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor's parameter order, not slot order. For example,
-        // appBar is slot 2, coordinatorLayout is slot 1 and progressBar is slot 8. A view of the
+        // appBar is slot 2, coordinatorLayout is slot 1 and loadingProgress is slot 8. A view of the
         // wrong type in a slot throws ClassCastException here.
         super(bindingComponent, root, 0
             , (AppBarLayout) bindings[2]

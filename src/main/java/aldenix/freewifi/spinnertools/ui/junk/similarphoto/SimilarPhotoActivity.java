@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.xxx.uuu.R;
 
 import app.core.feature.ui.junk.photo.CleanCallback;
 import common.base.core.util.AppContext;
 
+import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.SimilarPhotoActivityBinding;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.GeneralResultFragment;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseActivity;
@@ -95,7 +95,7 @@ public class SimilarPhotoActivity extends BaseActivity implements CleanCallback 
     }
 
     @Override
-    public void showDeleteFragment() {
+    public void startClean() {
         FragmentManager fm = getSupportFragmentManager();
         // This may run after state is saved. There commit() would throw, while this drops the
         // transaction from the saved state instead.

@@ -15,17 +15,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.sdk.clean.picture.PhotoItem;
 import com.sdk.clean.picture.SimilarPics;
-import com.xxx.uuu.R;
 
 import lib.common.core.util.DensityUtils;
-import lib.junk.scan.photo.PhotoItem;
 import lib.junk.scan.photo.PhotoOpener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import aldenix.freewifi.spinnertools.R;
 
 /**
  * Each row is one group of similar photos laid out in a GridLayout. Child views are cached per
@@ -184,8 +185,8 @@ public class SimilarPhotoAdapter extends RecyclerView.Adapter<SimilarPhotoAdapte
             bestChoice.setVisibility(item.isBest() ? View.VISIBLE : View.INVISIBLE);
 
             Glide.with(PhotoViewHolder.this.itemView.getContext()).load(item.getPath())
-                    .U(R.drawable.default_photo)
-                    .e().into(image);
+                    .placeholder(R.drawable.default_photo)
+                    .centerCrop().into(image);
         }
     }
 }

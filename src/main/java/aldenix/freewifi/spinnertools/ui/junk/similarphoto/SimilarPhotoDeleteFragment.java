@@ -80,7 +80,7 @@ public class SimilarPhotoDeleteFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.animationView.h(new ValueAnimator.AnimatorUpdateListener() {
+        binding.animationView.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Loop only the first part of the animation

@@ -25,7 +25,7 @@ import com.sdk.clean.picture.SimilarPics;
 import common.base.app.util.MessageUtils;
 import common.base.core.util.AppContext;
 import base.util.core.Logger;
-import com.ads.core.view.AdView;
+import lib.ads.core.format.AdView;
 import common.device.info.util.FileSizeUtil;
 
 import java.util.List;
@@ -34,6 +34,8 @@ import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.SimilarPhotoLoadFragmentBinding;
 import aldenix.freewifi.spinnertools.ui.junk.CleanActivity;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseFragment;
+
+import app.core.feature.ui.junk.photo.CleanCallback;
 
 import permissions.dispatcher.PermissionRequest;
 
@@ -205,7 +207,7 @@ public class SimilarPhotoLoadFragment extends BaseFragment implements SimilarPho
     }
 
     public void showWarningAndFinish() {
-        MessageUtils.show(getActivity(), 2131886730);
+        MessageUtils.show(getActivity(), R.string.storage_permission_denied_forever);
         getActivity().finish();
     }
 
@@ -240,7 +242,7 @@ public class SimilarPhotoLoadFragment extends BaseFragment implements SimilarPho
         // This is the same list instance the view model grows in onNext, so showSimilarPics only
         // has to report the insert.
         adapter = new SimilarPhotoAdapter(getActivity(), viewModel.getSimilarPicsLiveData().getValue());
-        adapter.setOnPhotoClickListener(this);
+        adapter.setListener(this);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         Drawable devider = ContextCompat.getDrawable(AppContext.get(), R.drawable.photo_divider);
@@ -347,11 +349,11 @@ public class SimilarPhotoLoadFragment extends BaseFragment implements SimilarPho
                     String size = FileSizeUtil.formatSize(selectedSize);
                     String content = getString(R.string.pd_clean_selected_confirmed, size);
                     binding.titleText.setText(content);
-                    binding.titleText.setBackgroundResource(2131100098);
+                    binding.titleText.setBackgroundResource(R.color.similar_photo_clean_enabled);
                     binding.cardView.setEnabled(true);
                 } else {
                     binding.titleText.setText(R.string.pd_clean_selected_confirm);
-                    binding.titleText.setBackgroundResource(2131100099);
+                    binding.titleText.setBackgroundResource(R.color.similar_photo_clean_disabled);
                     binding.cardView.setEnabled(false);
                 }
             }
@@ -361,7 +363,7 @@ public class SimilarPhotoLoadFragment extends BaseFragment implements SimilarPho
     private void showSimilarPics(List<SimilarPics> similarPics) {
         this.similarPics = similarPics;
         Logger.d(TAG, "subscribeSimilarPicsData observed");
-        binding.countText.setText(2131886808);
+        binding.countText.setText(R.string.similar_photo_scanning);
         // The view model adds each new group at index 0, so one insert at the top is reported and
         // the list scrolls to show it.
         adapter.notifyItemInserted(0);

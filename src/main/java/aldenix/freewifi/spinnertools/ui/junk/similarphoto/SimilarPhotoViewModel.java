@@ -256,11 +256,7 @@ public class SimilarPhotoViewModel extends AndroidViewModel {
     public final void selectAll() {
         for (SimilarPics sp : similarPicsList) {
             for (PhotoItem item : sp.getSamePics()) {
-                if (item.isSelected()) {
-                    item.setSelected(false);
-                } else {
-                    item.setSelected(true);
-                }
+                item.setSelected(true);
             }
         }
     }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -29,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import aldenix.freewifi.spinnertools.R;
 
@@ -73,11 +76,18 @@ public class VideoManagerActivityTest {
         assertTrue(list.binding.cardView.isEnabled());
         assertEquals(app.getString(R.string.transfer_selected_files_format, 1), list.binding.selectedCountText.getText().toString());
 
+        List<Fragment> started = new ArrayList<>();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                        started.add(f);
+                    }
+                }, false);
         list.binding.cardView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shown(activity, R.id.fragment_container) instanceof VideoManagerDeleteFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("the result page", () -> resultTitle(activity, R.id.fragment_container) != null);
+        assertTrue(started.get(0) instanceof VideoManagerDeleteFragment);
         assertEquals(app.getString(R.string.video_manager_result), resultTitle(activity, R.id.fragment_container));
         assertFalse(first.exists());
         assertTrue(second.exists());
