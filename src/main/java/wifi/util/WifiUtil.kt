@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.provider.Settings
-import e.l.b.w
+import com.thanosfisherman.wifiutils.WifiUtils
 import java.math.BigInteger
 import java.net.InetAddress
 import java.nio.ByteOrder
@@ -74,9 +74,9 @@ fun getWifiInfo(context: Context): WifiInfo? {
 fun isWifiEnabled2(context: Context) = (context.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled
 
 /**
- * When Wi-Fi is off, this returns false without calling w.I.
+ * When Wi-Fi is off, this returns false without asking WifiUtils.
  */
-fun isWifiConnected(context: Context) = if (isWifiEnabled2(context).not()) false else w.I(context).a()
+fun isWifiConnected(context: Context) = if (isWifiEnabled2(context).not()) false else WifiUtils.withContext(context).isWifiConnected()
 
 fun openWifiSettings(context: Context) {
     // Failures to start settings, such as no activity handling the intent, are ignored.

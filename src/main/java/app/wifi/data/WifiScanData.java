@@ -1,14 +1,12 @@
 package app.wifi.data;
 
-import h.t.q;
-import h.y.c.o_2;
-import h.y.c.r;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 import aldenix.freewifi.spinnertools.wifi.model.SortBy;
 
@@ -20,7 +18,7 @@ public final class WifiScanData {
     /**
      * Shared instance returned by Companion.getEmpty(), so every empty result is this same object.
      */
-    public static final WifiScanData EMPTY = new WifiScanData((List<WifiDetail>) q.d(), WifiConnection.Companion.getEmpty());
+    public static final WifiScanData EMPTY = new WifiScanData(CollectionsKt.<WifiDetail>emptyList(), WifiConnection.Companion.getEmpty());
     public final WifiConnection connection;
     public final List<WifiDetail> details;
 
@@ -34,7 +32,7 @@ public final class WifiScanData {
 
     /** Returns the connected copy when both entries are equal, else the entry itself. */
     public final WifiDetail pickOther(WifiDetail wifiDetail, WifiDetail wifiDetail2) {
-        return r.a(wifiDetail, wifiDetail2) ? wifiDetail2 : wifiDetail;
+        return Intrinsics.areEqual(wifiDetail, wifiDetail2) ? wifiDetail2 : wifiDetail;
     }
 
     /**
@@ -87,11 +85,11 @@ public final class WifiScanData {
     public final List<WifiDetail> sortedBy(SortBy sortBy) {
         WifiDetail findConnected = findConnected();
         List<WifiDetail> list = this.details;
-        ArrayList arrayList = new ArrayList(h.t.r.n(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (WifiDetail wifiDetail : list) {
             arrayList.add(pickOther(wifiDetail, findConnected));
         }
-        return CollectionsKt___CollectionsKt.p0(arrayList, sortBy.getSort());
+        return CollectionsKt.sortedWith(arrayList, sortBy.getSort());
     }
 
     public static final class Companion {
@@ -103,7 +101,7 @@ public final class WifiScanData {
             return WifiScanData.EMPTY;
         }
 
-        public Companion(o_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

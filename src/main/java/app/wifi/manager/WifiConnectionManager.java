@@ -5,12 +5,12 @@ import android.net.wifi.WifiInfo;
 import app.wifi.data.WifiScanData;
 import wifi.util.WifiUtilKt;
 
-import e.b.a.k.s;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.Utils;
+import com.thanosfisherman.wifiutils.WifiUtils;
 
-import e.l.b.w;
-
-import h.y.c.o_2;
-import h.y.c.r;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +43,13 @@ public final class WifiConnectionManager implements WifiController {
 
     @Override
     public boolean addListener(UpdateListener wifiResultsListener) {
-        r.e(wifiResultsListener, "updateNotifier");
+        Intrinsics.checkNotNullParameter(wifiResultsListener, "updateNotifier");
         return this.listeners.add(wifiResultsListener);
     }
 
     @Override
     public boolean removeListener(UpdateListener wifiResultsListener) {
-        r.e(wifiResultsListener, "updateNotifier");
+        Intrinsics.checkNotNullParameter(wifiResultsListener, "updateNotifier");
         return this.listeners.remove(wifiResultsListener);
     }
 
@@ -58,7 +58,7 @@ public final class WifiConnectionManager implements WifiController {
      */
     @Override
     public void updateData(WifiScanData wifiScanData) {
-        r.e(wifiScanData, "wiFiData");
+        Intrinsics.checkNotNullParameter(wifiScanData, "wiFiData");
         this.currentData = wifiScanData;
         // A listener that adds or removes listeners during this loop makes the ArrayList iterator
         // throw.
@@ -69,19 +69,19 @@ public final class WifiConnectionManager implements WifiController {
 
     @Override
     public void scan() {
-        w.I(s.a()).b(scanResults -> {
-            r.e(scanResults, "it");
+        WifiUtils.withContext(Utils.getApp()).scanWifi(scanResults -> {
+            Intrinsics.checkNotNullParameter(scanResults, "it");
             // An empty scan keeps the known networks and only refreshes the connection.
-            if (e.b.a.k.r.a(scanResults)) {
-                updateData(transformer.toDataWithInfo(currentData.getDetails(), WifiUtilKt.getWifiInfo(s.a())));
+            if (ObjectUtils.isEmpty(scanResults)) {
+                updateData(transformer.toDataWithInfo(currentData.getDetails(), WifiUtilKt.getWifiInfo(Utils.getApp())));
             } else {
-                updateData(transformer.toData(scanResults, WifiUtilKt.getWifiInfo(s.a())));
+                updateData(transformer.toData(scanResults, WifiUtilKt.getWifiInfo(Utils.getApp())));
             }
         }).start();
     }
 
     /** Uses a new transformer when bit 0 of the mask is set. */
-    public WifiConnectionManager(WifiTransformer wifiTransformer, int mask, o_2 marker) {
+    public WifiConnectionManager(WifiTransformer wifiTransformer, int mask, DefaultConstructorMarker marker) {
         // For example, a mask of 1 gives 1 & 1 = 1, so the passed transformer is ignored.
         this((mask & 1) != 0 ? new WifiTransformer() : wifiTransformer);
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import app.wifi.data.WifiScanData
-import e.b.a.k.j_2
+import com.blankj.utilcode.util.LogUtils
 import aldenix.freewifi.spinnertools.wifi.manager.NetManager
 
 /**
@@ -31,10 +31,10 @@ class WifiStateReceiver(private val registry: app.wifi.receiver.WifiStateReceive
                         // Only DISCONNECTED and CONNECTED are acted on; intermediate states such
                         // as CONNECTING are ignored.
                         if (info.state == NetworkInfo.State.DISCONNECTED) {
-                            j_2.g("WiFiStateReceiver", "wifi断开")
+                            LogUtils.dTag("WiFiStateReceiver", "wifi断开")
                             // Connection info is cleared before listeners run, so they observe the
                             // updated state.
-                            NetManager.scannerService.updateConnectionInfo(null)
+                            NetManager.scannerService.onWifiInfoChanged(null)
                             val iterator: Iterator<WifiStateListener> = registry.listeners.iterator()
                             while (iterator.hasNext()) {
                                 val listener: WifiStateListener = iterator.next()
@@ -46,8 +46,8 @@ class WifiStateReceiver(private val registry: app.wifi.receiver.WifiStateReceive
                             // With no connection info, neither the scanner nor the listeners are
                             // updated.
                             if (wifiInfo != null) {
-                                j_2.g("WiFiStateReceiver", "连接到网络 ${wifiInfo.ssid}")
-                                NetManager.scannerService.updateConnectionInfo(wifiInfo)
+                                LogUtils.dTag("WiFiStateReceiver", "连接到网络 ${wifiInfo.ssid}")
+                                NetManager.scannerService.onWifiInfoChanged(wifiInfo)
                                 val iterator: Iterator<WifiStateListener> = registry.listeners.iterator()
                                 while (iterator.hasNext()) {
                                     val listener: WifiStateListener = iterator.next()
@@ -66,7 +66,7 @@ class WifiStateReceiver(private val registry: app.wifi.receiver.WifiStateReceive
                             // 1 is WIFI_STATE_DISABLED: scan data is emptied before listeners are
                             // told.
                             1 -> {
-                                NetManager.scannerService.updateScanData(WifiScanData.empty)
+                                NetManager.scannerService.updateData(WifiScanData.EMPTY)
                                 val iterator: Iterator<WifiStateListener> = registry.listeners.iterator()
                                 while (iterator.hasNext()) {
                                     val listener: WifiStateListener = iterator.next()

@@ -12,8 +12,9 @@ import wifi.util.StringUtils;
 import wifi.util.WifiSupport;
 import wifi.util.WifiUtilKt;
 
-import h.y.c.r;
-import h.y.c.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ public final class WifiTransformer {
      * The && keeps is80211mcResponder from being called unless the support check passes.
      */
     public final boolean supportsRtt(ScanResult scanResult) {
-        r.e(scanResult, "scanResult");
+        Intrinsics.checkNotNullParameter(scanResult, "scanResult");
         return isRttEnabled() && scanResult.is80211mcResponder();
     }
 
@@ -38,9 +39,9 @@ public final class WifiTransformer {
     }
 
     public final List<WifiDetail> applyConnectionToAll(List<WifiDetail> list, WifiConnection wifiConnection) {
-        r.e(list, "wiFiDetails");
-        r.e(wifiConnection, "wiFiConnection");
-        ArrayList arrayList = new ArrayList(h.t.r.n(list, 10));
+        Intrinsics.checkNotNullParameter(list, "wiFiDetails");
+        Intrinsics.checkNotNullParameter(wifiConnection, "wiFiConnection");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (WifiDetail wifiDetail : list) {
             arrayList.add(applyConnection(wifiDetail, wifiConnection));
         }
@@ -56,7 +57,7 @@ public final class WifiTransformer {
      * against the stored connection.
      */
     public final WifiScanData toData(List<? extends ScanResult> list, WifiInfo wifiInfo) {
-        r.e(list, "scanResults");
+        Intrinsics.checkNotNullParameter(list, "scanResults");
         WifiConnection connectionFrom = toConnection(wifiInfo);
         return new WifiScanData(toDetails(list, connectionFrom), connectionFrom);
     }
@@ -66,7 +67,7 @@ public final class WifiTransformer {
      * results.
      */
     public final WifiScanData toDataWithInfo(List<WifiDetail> list, WifiInfo wifiInfo) {
-        r.e(list, "wiFiDetails");
+        Intrinsics.checkNotNullParameter(list, "wiFiDetails");
         WifiConnection connectionFrom = toConnection(wifiInfo);
         return new WifiScanData(applyConnectionToAll(list, connectionFrom), connectionFrom);
     }
@@ -83,17 +84,17 @@ public final class WifiTransformer {
             // A null SSID or BSSID is replaced with the StringUtils fallback, so the key never
             // holds null.
             if (ssid == null) {
-                ssid = StringUtils.getEmptyString(y.a);
+                ssid = StringUtils.getEmptyString(StringCompanionObject.INSTANCE);
             }
             // Only the connection's SSID passes through removeSsidQuotes; scan SSIDs are used as
             // given.
             String removeSsidQuotes = WifiUtilKt.removeSsidQuotes(ssid);
             String bssid = wifiInfo.getBSSID();
             if (bssid == null) {
-                bssid = StringUtils.getEmptyString(y.a);
+                bssid = StringUtils.getEmptyString(StringCompanionObject.INSTANCE);
             }
             // The IP address integer goes through intToIp; link speed is copied unchanged.
-            wifiConnection = new WifiConnection(new NetworkKey(removeSsidQuotes, bssid), WifiUtilKt.intToIp(wifiInfo.getIpAddress()), wifiInfo.getLinkSpeed());
+            wifiConnection = new WifiConnection(new NetworkKey(removeSsidQuotes, bssid), WifiUtilKt.intToIp(wifiInfo.getIpAddress()), wifiInfo.getLinkSpeed(), wifiInfo.getFrequency());
         }
         return wifiConnection;
     }
@@ -105,17 +106,17 @@ public final class WifiTransformer {
     public final WifiDetail toDetail(ScanResult scanResult, WifiConnection wifiConnection) {
         NetworkKey.Companion companion = NetworkKey.Companion;
         String str2 = scanResult.SSID;
-        String emptyString = str2 == null ? StringUtils.getEmptyString(y.a) : str2;
-        r.d(emptyString, "if (scanResult.SSID == n\u2026MPTY else scanResult.SSID");
+        String emptyString = str2 == null ? StringUtils.getEmptyString(StringCompanionObject.INSTANCE) : str2;
+        Intrinsics.checkNotNullExpressionValue(emptyString, "if (scanResult.SSID == n\u2026MPTY else scanResult.SSID");
         String str3 = scanResult.BSSID;
         if (str3 == null) {
-            str3 = StringUtils.getEmptyString(y.a);
+            str3 = StringUtils.getEmptyString(StringCompanionObject.INSTANCE);
         }
-        r.d(str3, "if (scanResult.BSSID == \u2026PTY else scanResult.BSSID");
+        Intrinsics.checkNotNullExpressionValue(str3, "if (scanResult.BSSID == \u2026PTY else scanResult.BSSID");
         NetworkKey networkKey = new NetworkKey(emptyString, str3);
         String str4 = scanResult.capabilities;
         if (str4 == null) {
-            str4 = StringUtils.getEmptyString(y.a);
+            str4 = StringUtils.getEmptyString(StringCompanionObject.INSTANCE);
         }
         boolean supportsRtt = supportsRtt(scanResult);
         SignalInfo.Companion companion2 = SignalInfo.Companion;
@@ -126,21 +127,21 @@ public final class WifiTransformer {
         // one.
         if (wifiConnection.getNetworkKey().matches(networkKey, true)) {
             WifiDetail.Companion companion3 = WifiDetail.Companion;
-            r.d(str4, "capabilities");
+            Intrinsics.checkNotNullExpressionValue(str4, "capabilities");
             return new WifiDetail(networkKey, str4, signalInfo, wifiConnection);
         }
         WifiDetail.Companion companion4 = WifiDetail.Companion;
-        r.d(str4, "capabilities");
-        return new WifiDetail(networkKey, str4, signalInfo, null, 8, null);
+        Intrinsics.checkNotNullExpressionValue(str4, "capabilities");
+        return new WifiDetail(networkKey, str4, signalInfo);
     }
 
     /**
      * Output keeps the input order, one detail per scan result.
      */
     public final List<WifiDetail> toDetails(List<? extends ScanResult> list, WifiConnection wifiConnection) {
-        r.e(list, "scanResults");
-        r.e(wifiConnection, "wiFiConnection");
-        ArrayList arrayList = new ArrayList(h.t.r.n(list, 10));
+        Intrinsics.checkNotNullParameter(list, "scanResults");
+        Intrinsics.checkNotNullParameter(wifiConnection, "wiFiConnection");
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (ScanResult scanResult : list) {
             arrayList.add(toDetail(scanResult, wifiConnection));
         }

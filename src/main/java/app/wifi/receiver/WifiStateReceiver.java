@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import app.wifi.manager.StateListenerRegistry;
 import app.wifi.manager.WifiStateListener;
 
-import e.b.a.k.s;
+import com.blankj.utilcode.util.Utils;
 
-import h.y.c.r;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ public final class WifiStateReceiver implements StateListenerRegistry {
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.wifi.STATE_CHANGE");
 
-        Context context = s.a();
-        r.d(context, "Utils.getApp()");
+        Context context = Utils.getApp();
+        Intrinsics.checkNotNullExpressionValue(context, "Utils.getApp()");
 
         registerSafely(context, wifiStateBroadcastReceiver, filter);
     }
@@ -40,7 +40,7 @@ public final class WifiStateReceiver implements StateListenerRegistry {
 
     @Override
     public boolean addStateListener(WifiStateListener wifiStateNotifier) {
-        r.e(wifiStateNotifier, "stateNotifier");
+        Intrinsics.checkNotNullParameter(wifiStateNotifier, "stateNotifier");
         return this.listeners.add(wifiStateNotifier);
     }
 
@@ -49,8 +49,13 @@ public final class WifiStateReceiver implements StateListenerRegistry {
      */
     @Override
     public boolean addScanListener(WifiStateListener wifiStateNotifier) {
-        r.e(wifiStateNotifier, "stateNotifier");
+        Intrinsics.checkNotNullParameter(wifiStateNotifier, "stateNotifier");
         return this.listeners.add(wifiStateNotifier);
+    }
+
+    @Override
+    public boolean removeStateListener(WifiStateListener wifiStateNotifier) {
+        return this.listeners.remove(wifiStateNotifier);
     }
 
     /**

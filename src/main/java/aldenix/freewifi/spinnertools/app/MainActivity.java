@@ -34,6 +34,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         List<TabCommonAdapter.TabItem> items = new ArrayList<>();
+        items.add(new TabCommonAdapter.TabItem(aldenix.freewifi.spinnertools.ui.home.WifiFragment.class, getString(R.string.nav_menu_title_wifi)));
+        items.add(new TabCommonAdapter.TabItem(aldenix.freewifi.spinnertools.ui.accelerate.WiFiBoostFragment.class, getString(R.string.nav_menu_title_accelerate)));
         ViewPager2 pager = findViewById(R.id.main_pager);
         BottomNavigationView navigation = findViewById(R.id.main_navigation);
         pager.setUserInputEnabled(false);

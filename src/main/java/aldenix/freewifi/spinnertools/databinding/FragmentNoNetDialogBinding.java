@@ -25,14 +25,14 @@ public final class FragmentNoNetDialogBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView title;
+  public final TextView textView;
 
   public FragmentNoNetDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView imageView, @NonNull ImageView leftImage,
       @NonNull TextView subTitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.title = title;
+    this.textView = title;
   }
 
   @Override

@@ -23,13 +23,13 @@ public final class FragmentWiFiConnectDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText editText;
+  public final EditText edtPassword;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvTitle;
 
   @NonNull
   public final TextView titleView;
@@ -42,9 +42,9 @@ public final class FragmentWiFiConnectDialogBinding implements ViewBinding {
       @NonNull EditText editText, @NonNull ImageView imageView, @NonNull TextView titleView,
       @NonNull TextView subtitleView) {
     this.rootView = rootView;
-    this.editText = editText;
+    this.edtPassword = editText;
     this.imageView = imageView;
-    this.subtitleView = subtitleView;
+    this.tvTitle = subtitleView;
     this.titleView = titleView;
   }
 

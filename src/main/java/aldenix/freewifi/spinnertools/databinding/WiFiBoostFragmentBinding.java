@@ -13,17 +13,17 @@ import aldenix.freewifi.spinnertools.ui.common.view.CountAnimationTextView;
  */
 public abstract class WiFiBoostFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final com.android.base.view.InternalRecyclerView recyclerView;
+    public final com.android.base.view.InternalRecyclerView recyclerViewBoostList;
     @NonNull
-    public final TextView statusView;
+    public final TextView tvStartBoost;
     @NonNull
-    public final TextView timeView;
+    public final TextView tvConnectedStatus;
     @NonNull
     public final CountAnimationTextView countAnimationView;
     @NonNull
-    public final TextView sizeView;
+    public final TextView tvBoostStatus;
     @NonNull
-    public final me.itangqi.waveloadingview.WaveLoadingView waveView;
+    public final me.itangqi.waveloadingview.WaveLoadingView waveLoadingView;
 
     /**
      * Arguments are positional and must match the order in WiFiBoostFragmentBindingImpl. Four
@@ -44,11 +44,11 @@ public abstract class WiFiBoostFragmentBinding extends ViewDataBinding {
         // The subclass passes 0 here because it observes no fields.
         super(bindingComponent, root, localFieldCount);
         this.countAnimationView = countAnimationView;
-        this.recyclerView = recyclerView;
-        this.timeView = timeView;
-        this.sizeView = sizeView;
-        this.statusView = statusView;
-        this.waveView = waveView;
+        this.recyclerViewBoostList = recyclerView;
+        this.tvConnectedStatus = timeView;
+        this.tvBoostStatus = sizeView;
+        this.tvStartBoost = statusView;
+        this.waveLoadingView = waveView;
     }
 
 }

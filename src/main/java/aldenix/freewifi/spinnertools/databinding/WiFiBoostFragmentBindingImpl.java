@@ -41,7 +41,7 @@ public class WiFiBoostFragmentBindingImpl extends WiFiBoostFragmentBinding {
 
     public WiFiBoostFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passed in base-constructor order, not slot order; for example bindings[5] is
-        // countAnimationView and bindings[9] is sizeView.
+        // countAnimationView and bindings[9] is tvBoostStatus.
         super(bindingComponent, root, 0
                 , (aldenix.freewifi.spinnertools.ui.common.view.CountAnimationTextView) bindings[5]
                 , (androidx.cardview.widget.CardView) bindings[10]

@@ -152,7 +152,7 @@ class WiFiBoostFragment : ToolBarFragment<WiFiBoostViewModel, WiFiBoostFragmentB
 
         // 计算总动画时间
         val animationDuration = delays.sum()
-        binding.countAnimationView.setDuration(animationDuration)
+        binding.countAnimationView.setDuration(animationDuration.toLong())
         binding.countAnimationView.animateValue(1, 100)
     }
 
@@ -161,7 +161,7 @@ class WiFiBoostFragment : ToolBarFragment<WiFiBoostViewModel, WiFiBoostFragmentB
      */
     private fun observeItems() {
         viewModel.apps.observe(this) { list ->
-            mAdapter.V(list)
+            mAdapter.setList(list)
         }
     }
 
@@ -173,7 +173,7 @@ class WiFiBoostFragment : ToolBarFragment<WiFiBoostViewModel, WiFiBoostFragmentB
             // 根据WiFi数据更新UI
             if(it.connection.isConnected) {
                 binding.tvStartBoost.isEnabled = true
-                binding.tvConnectedStatus.text = getString(R.string.boost_size, it.connection.wifiInfo.ssid)
+                binding.tvConnectedStatus.text = getString(R.string.boost_size, it.connection.networkKey.ssid)
                 binding.tvBoostStatus.text = "免费激活即可提升硬件性能"
             } else {
                 binding.tvStartBoost.isEnabled = false

@@ -21,7 +21,7 @@ class WiFiBoostViewModel(
     val apps = _apps
 
     init {
-        NetManager.scannerService.register(this)
+        NetManager.scannerService.addListener(this)
     }
 
     override fun onDataUpdated(wiFiData: WifiScanData) {
@@ -45,12 +45,12 @@ class WiFiBoostViewModel(
 
     fun refreshWifi() {
         // Pulls the current snapshot so the screen has data before the next update callback.
-        _wifiData.value = NetManager.scannerService.wiFiData()
+        _wifiData.value = NetManager.scannerService.data
     }
 
     override fun onCleared() {
         super.onCleared()
         // Pairs with the register in init, so the scanner stops holding this ViewModel.
-        NetManager.scannerService.unregister(this)
+        NetManager.scannerService.removeListener(this)
     }
 }

@@ -49,9 +49,7 @@ class CheckActivity : ToolBarActivity<CheckViewModel, ActivityCheckBinding>(), I
 
     private fun observeViewModel() {
         // 观察网络数据
-        viewModel.wifiData.observe(this) { data ->
-            data.connection.startCheck()
-        }
+        viewModel.wifiData.observe(this) { }
     }
 
     override fun getLayoutId(): Int {
@@ -64,10 +62,10 @@ class CheckActivity : ToolBarActivity<CheckViewModel, ActivityCheckBinding>(), I
         // result fragment.
         if(progress == 100){
             binding.tvCheckStatus.setText("检测完成\n未发现安全隐患")
-            binding.lavLoading.f()
+            binding.lavLoading.cancelAnimation()
             binding.lavLoading.visibility = View.INVISIBLE
             binding.lavLoadingComplete.visibility = View.VISIBLE
-            binding.lavLoadingComplete.p()
+            binding.lavLoadingComplete.playAnimation()
             switchFragment(CheckResultFragment.newInstance())
         }
     }
@@ -76,9 +74,9 @@ class CheckActivity : ToolBarActivity<CheckViewModel, ActivityCheckBinding>(), I
         // The counter animates 1 to 100 over the whole timeout, so its length matches the summed
         // per-item delays.
         binding.tvCheckStatus.setText("正在检测网络安全...")
-        binding.countText.duration = timeout
+        binding.countText.setDuration(timeout)
         binding.countText.animateValue(1, 100)
-        binding.lavLoading.p()
+        binding.lavLoading.playAnimation()
     }
 
     override fun initData(savedInstanceState: Bundle?) {

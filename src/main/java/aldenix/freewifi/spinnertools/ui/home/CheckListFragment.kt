@@ -37,9 +37,8 @@ class CheckListFragment : BaseFragment<CheckListViewModel, CheckListFragmentBind
     }
 
     private fun randomDelay(): Int {
-        // Returns 1000 to 3999 ms. A new generator is seeded from the clock on each call, so calls
-        // in the same millisecond return the same value.
-        return Random(System.currentTimeMillis()).nextInt(3000) + 1000
+        // Returns 1000 to 3999 ms.
+        return Random.nextInt(3000) + 1000
     }
 
     private fun initBoostList() {
@@ -101,7 +100,7 @@ class CheckListFragment : BaseFragment<CheckListViewModel, CheckListFragmentBind
     private fun observeData() {
         viewModel.items.observe(this, object : Observer<List<BoostModel>> {
             override fun onChanged(value: List<BoostModel>) {
-                mAdapter.V(value)
+                mAdapter.setList(value)
                 // Every emission of the list starts a new pass over the items with fresh delays.
                 runCheckAnimation()
             }

@@ -67,7 +67,7 @@ class CheckResultFragment :
         viewModel.results.observe(this, object : Observer<List<BoostModel>>{
             override fun onChanged(results: List<BoostModel>) {
                 // Each emission replaces the whole list.
-                mAdapter.V(results)
+                mAdapter.setList(results)
             }
         })
     }

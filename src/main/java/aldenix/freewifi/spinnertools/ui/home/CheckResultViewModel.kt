@@ -24,14 +24,14 @@ class CheckResultViewModel : ViewModel(), UpdateListener {
 
     fun loadResults() {
         // A one-time snapshot: onDataUpdated is empty, so later scans do not refresh these rows.
-        val wifiData = NetManager.scannerService.latestData
+        val wifiData = NetManager.scannerService.data
         val results = listOf(
-            BoostModel(name = "WiFi名称", value = wifiData.connection.wifiInfo.ssid),
-            BoostModel(name = "信号强度", value = Utils.getApp().getString(R.string.strength, wifiData.findConnected().wiFiSignal.strengthPercent)),
-            BoostModel(name = "加密方式", value = wifiData.findConnected().getEncryption()),
-            BoostModel(name = "最大连接速度", value = "" + wifiData.connection.maxSpeed),
-            BoostModel(name = "分配的IP地址", value = wifiData.connection.ipAddress),
-            BoostModel(name = "MAC地址", value = wifiData.connection.wifiInfo.mac)
+            BoostModel("WiFi名称", wifiData.connection.networkKey.ssid),
+            BoostModel("信号强度", Utils.getApp().getString(R.string.strength, wifiData.findConnected().signal.strengthPercent)),
+            BoostModel("加密方式", wifiData.findConnected().getEncryption()),
+            BoostModel("最大连接速度", "" + wifiData.connection.speed),
+            BoostModel("分配的IP地址", wifiData.connection.ipAddress),
+            BoostModel("MAC地址", wifiData.connection.networkKey.bssid)
         )
         resultsLive.value = results
     }

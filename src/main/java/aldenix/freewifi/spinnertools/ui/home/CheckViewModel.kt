@@ -27,7 +27,7 @@ class CheckViewModel : ViewModel(), UpdateListener {
 
     fun refreshWifiData() {
         // Emits the last known data at once, before any new scan result arrives.
-        wifiDataLive.value = NetManager.scannerService.latestData
+        wifiDataLive.value = NetManager.scannerService.data
     }
 
     override fun onCleared() {

@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-
-import e.l.b.v;
-import e.l.b.w;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.thanosfisherman.wifiutils.WifiConnectorBuilder;
+import com.thanosfisherman.wifiutils.WifiUtils;
 
 import java.util.List;
 import java.util.Random;
@@ -44,31 +44,31 @@ import aldenix.freewifi.spinnertools.wifi.model.Security;
  */
 public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBinding> {
 
-    public v.b wifiHelper;
+    public WifiConnectorBuilder.WifiUtilsBuilder wifiHelper;
     public LoadService wifiLoadService, shortcutLoadService;
     public BaseQuickAdapter wifiAdapter, shortcutAdapter;
 
     private void onShortcutItemClick(BaseQuickAdapter adapter, View view, int position) {
-        BoostItem item = (BoostItem) adapter.A(position);
+        BoostItem item = (BoostItem) adapter.getItemOrNull(position);
         handleShortcut(item);
     }
 
     private void onWifiItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The item comes from wifiAdapter rather than the adapter argument, and a null item is
         // ignored.
-        WifiDetail result = (WifiDetail) wifiAdapter.A(position);
+        WifiDetail result = (WifiDetail) wifiAdapter.getItemOrNull(position);
         if (null == result) {
             return;
         }
 
-        String ssid = result.getIdentifier().getSsid();
-        if (wifiHelper.e(ssid)) {
+        String ssid = result.getKey().getSsid();
+        if (wifiHelper.isWifiConnected(ssid)) {
             // 已经连接wifi
             return;
         }
 
         WiFiConnectDialogFragment fragment = WiFiConnectDialogFragment.newInstance(ssid);
-        fragment.setCallback(new WiFiConnectDialogFragment.Callback2() {
+        fragment.setCallback(new WiFiConnectDialogFragment.Callback() {
             @Override
             public void onConnect() {
             }
@@ -106,7 +106,7 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
         updateConnectionState(WifiScanData.Companion.getEmpty());
 
         // wifiHelper is only read on item clicks, so assigning it last is enough.
-        wifiHelper = w.I(context);
+        wifiHelper = WifiUtils.withContext(context);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
 
     @Override
     public void initToolbar() {
-        setToolbarTitle(getString(com.qq.e.R.string.app_name));
+        setToolbarTitle(getString(R.string.app_name));
     }
 
 
@@ -138,11 +138,11 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
         }
 
         WifiConnection connection = data.getConnection();
-        binding.tvWifiName.setText(getString(R.string.wifi_connected_to, connection.getIdentifier().getTitle()));
+        binding.tvWifiName.setText(getString(R.string.wifi_connected_to, connection.getNetworkKey().getTitle()));
         binding.tvSpeed.setText(getString(R.string.wifi_speed, connection.getSpeed()));
         binding.tvFrequency.setText(getString(R.string.wifi_frequency, connection.getFrequency()));
 
-        binding.tvSignalPercent.setText(getString(R.string.wifi_percent, data.getConnectedWifi().getSignal().getLevel()));
+        binding.tvSignalPercent.setText(getString(R.string.wifi_percent, data.findConnected().getSignal().getStrengthPercent()));
         binding.tvStabilityPercent.setText(getString(R.string.wifi_percent, randomPercent()));
         binding.tvSecurityPercent.setText(getString(R.string.wifi_percent, randomPercent()));
     }
@@ -159,7 +159,7 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
     public final void updateConnectionState(WifiScanData data) {
         if (!data.getConnection().isConnected()) {
             // 未连接wifi
-            binding.animationView.f();
+            binding.animationView.cancelAnimation();
             binding.ivWifiState.setImageResource(R.mipmap.ic_wifi_no);
             binding.tvWifiName.setText("未连接网络");
 
@@ -167,8 +167,8 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
             binding.disconnectedLayout.setVisibility(View.VISIBLE);
         } else {
             binding.ivWifiState.setImageResource(R.mipmap.ic_wifi_yes);
-            if (!binding.animationView.n()) {
-                binding.animationView.p();
+            if (!binding.animationView.isAnimating()) {
+                binding.animationView.playAnimation();
             }
 
             updateHeader(data);
@@ -179,11 +179,11 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
     }
 
     private void onShortcutsChanged(List<BoostItem> items) {
-        shortcutAdapter.V(items);
+        shortcutAdapter.setList(items);
     }
 
     private void onWifiListChanged(List<WifiDetail> data) {
-        wifiAdapter.V(data);
+        wifiAdapter.setList(data);
     }
 
     private void onWifiInfoChanged(WifiScanData data) {
@@ -199,18 +199,18 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
 
         shortcutAdapter = new BaseQuickAdapter<BoostItem, BaseViewHolder>(R.layout.wifi_shortcut_item) {
             @Override
-            public void k(BaseViewHolder helper, BoostItem item) {
+            public void convert(BaseViewHolder helper, BoostItem item) {
                 if (null == item) {
                     return;
                 }
 
-                helper.setImageResource(R.id.iv_icon, item.getIconResId());
-                helper.setText(R.id.tv_title, item.getTitle());
+                helper.setImageResource(R.id.iv_icon, item.getResId());
+                helper.setText(R.id.tv_title, item.getLabel());
             }
         };
         binding.rvShortcut.setAdapter(shortcutAdapter);
 
-        shortcutAdapter.Z((adapter, view, position) -> onShortcutItemClick(adapter, view, position));
+        shortcutAdapter.setOnItemClickListener((adapter, view, position) -> onShortcutItemClick(adapter, view, position));
     }
 
     public final void initWifiList() {
@@ -220,15 +220,15 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
 
         wifiAdapter = new BaseQuickAdapter<WifiDetail, BaseViewHolder>(R.layout.wifi_item) {
             @Override
-            public void k(BaseViewHolder helper, WifiDetail item) {
+            public void convert(BaseViewHolder helper, WifiDetail item) {
                 if (null == item) {
                     return;
                 }
 
                 helper.setImageResource(R.id.iv_icon, item.getSignal().getStrength().getImageResId());
-                helper.setText(R.id.tv_title, item.getIdentifier().getTitle());
+                helper.setText(R.id.tv_title, item.getKey().getTitle());
 
-                if (item.getConnectionState().isConnected()) {
+                if (item.getConnection().isConnected()) {
                     helper.setText(R.id.tv_description, "已连接");
                     helper.setTextColor(R.id.tv_description, Color.parseColor("#5B86E5"));
                     helper.setImageResource(R.id.iv_security, R.mipmap.ic_wifi_active);
@@ -245,7 +245,7 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
         };
         binding.rvWifi.setAdapter(wifiAdapter);
 
-        wifiAdapter.Z((adapter, view, position) -> onWifiItemClick(adapter, view, position));
+        wifiAdapter.setOnItemClickListener((adapter, view, position) -> onWifiItemClick(adapter, view, position));
 
         binding.btnScan.setOnClickListener((view) -> onRequestPermissionClick(view));
     }
@@ -269,9 +269,9 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
     }
 
     public final void requestLocationPermission() {
-        new e.k.a.b(this)
-                .n(Manifest.permission.ACCESS_FINE_LOCATION)
-                .C((granted) -> onPermissionResult(granted));
+        new RxPermissions(this)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe((granted) -> onPermissionResult(granted));
     }
 
     private void onPermissionResult(Boolean granted) {
@@ -294,7 +294,7 @@ public class WifiFragment extends ToolBarFragment<WifiViewModel, WifiFragmentBin
 
         // Type codes must match the ones built in WifiViewModel.loadShortcuts. Any other code only
         // shows a toast.
-        switch (item.getType()) {
+        switch (item.getId()) {
             case 1:
                 // 网络测试
                 WebViewActivity.start(context, "网速测试", "https://plugin.speedtest.cn/YOUR_PLUGIN_ID");

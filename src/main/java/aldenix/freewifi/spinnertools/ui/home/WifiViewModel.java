@@ -33,14 +33,14 @@ public class WifiViewModel extends ViewModel implements UpdateListener, WifiStat
     public final MutableLiveData<List<WifiDetail>> wifiList = new MutableLiveData<>();
 
     public WifiViewModel() {
-        NetManager.INSTANCE.scannerService.register(this);
-        NetManager.INSTANCE.netService.register(this);
+        NetManager.INSTANCE.scannerService.addListener(this);
+        NetManager.INSTANCE.netService.addStateListener(this);
     }
 
     @Override
     public void onDataUpdated(WifiScanData data) {
         // Uses LiveData.setValue, so the scanner must call this on the main thread.
-        List<WifiDetail> wifiList = data.getWifiDetails(NetManager.INSTANCE.settings.getSortBy());
+        List<WifiDetail> wifiList = data.sortedBy(NetManager.INSTANCE.settings.getSortBy());
 
         // Wi-Fi being off outranks an empty result. The status is set before the list and info, so
         // the fragment switches pages before their contents change.
@@ -89,10 +89,10 @@ public class WifiViewModel extends ViewModel implements UpdateListener, WifiStat
         // data for the header.
         loadStatus.setValue(LoadStatus.LOADING);
         if (NetworkUtils.isWifiEnabled(AppContext.getAppContext())) {
-            NetManager.INSTANCE.scannerService.update();
+            NetManager.INSTANCE.scannerService.scan();
         } else {
             loadStatus.setValue(LoadStatus.NETWORK_ERROR);
-            wifiInfo.setValue(NetManager.INSTANCE.scannerService.getScanData());
+            wifiInfo.setValue(NetManager.INSTANCE.scannerService.getData());
         }
     }
 
@@ -111,7 +111,7 @@ public class WifiViewModel extends ViewModel implements UpdateListener, WifiStat
     public void onCleared() {
         super.onCleared();
 
-        NetManager.INSTANCE.scannerService.unregister(this);
-        NetManager.INSTANCE.netService.unregister(this);
+        NetManager.INSTANCE.scannerService.removeListener(this);
+        NetManager.INSTANCE.netService.removeStateListener(this);
     }
 }

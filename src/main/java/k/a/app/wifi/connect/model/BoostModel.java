@@ -57,6 +57,27 @@ public final class BoostModel {
     }
 
     /**
+     * An unchecked item with an icon and no value.
+     */
+    public BoostModel(int iconResId, @NonNull String name) {
+        this(iconResId, name, StringUtils.empty(StringCompanionObject.INSTANCE), false);
+    }
+
+    /**
+     * An unchecked item without icon or value.
+     */
+    public BoostModel(@NonNull String name) {
+        this(-1, name, StringUtils.empty(StringCompanionObject.INSTANCE), false);
+    }
+
+    /**
+     * An unchecked item without icon.
+     */
+    public BoostModel(@NonNull String name, @NonNull String value) {
+        this(-1, name, value, false);
+    }
+
+    /**
      * Placeholder with icon -1, empty name and value, unchecked.
      */
     public BoostModel() {
