@@ -87,8 +87,7 @@ class CheckActivity : ToolBarActivity<CheckViewModel, ActivityCheckBinding>(), I
     }
 
     override fun onInitFinished() {
-        // Pushes the latest snapshot so the observer calls startCheck without waiting for a scan
-        // update.
+        // Pushes the latest snapshot to the observer without waiting for a scan update.
         viewModel.refreshWifiData()
     }
 
