@@ -14,9 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import aldenix.freewifi.spinnertools.R;
+import aldenix.freewifi.spinnertools.ui.accelerate.WiFiBoostFragment;
 import aldenix.freewifi.spinnertools.ui.common.TabCommonAdapter;
-import aldenix.freewifi.spinnertools.ui.transfer.TransferFragment;
+import aldenix.freewifi.spinnertools.ui.home.WifiFragment;
 import aldenix.freewifi.spinnertools.ui.mine.MineFragment;
+import aldenix.freewifi.spinnertools.ui.transfer.TransferFragment;
 
 /**
  * The main screen: the four tabs, in the order of the bottom navigation's menu.
@@ -36,6 +38,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         List<TabCommonAdapter.TabItem> items = new ArrayList<>();
+        items.add(new TabCommonAdapter.TabItem(WifiFragment.class, getString(R.string.nav_menu_title_wifi)));
+        items.add(new TabCommonAdapter.TabItem(WiFiBoostFragment.class, getString(R.string.nav_menu_title_accelerate)));
         items.add(new TabCommonAdapter.TabItem(TransferFragment.class, getString(R.string.nav_menu_title_transfer)));
         items.add(new TabCommonAdapter.TabItem(MineFragment.class, getString(R.string.nav_menu_title_mine)));
         ViewPager2 pager = findViewById(R.id.main_pager);

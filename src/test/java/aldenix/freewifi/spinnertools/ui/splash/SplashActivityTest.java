@@ -60,7 +60,12 @@ public class SplashActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         BottomNavigationView navigation = main.findViewById(R.id.main_navigation);
         ViewPager2 pager = main.findViewById(R.id.main_pager);
-        assertEquals(navigation.getMenu().size(), pager.getAdapter().getItemCount());
+        assertEquals(4, pager.getAdapter().getItemCount());
+        int[] titles = {R.string.nav_menu_title_wifi, R.string.nav_menu_title_accelerate,
+                R.string.nav_menu_title_transfer, R.string.nav_menu_title_mine};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(main.getString(titles[i]), navigation.getMenu().getItem(i).getTitle());
+        }
     }
 
     @Test

@@ -263,6 +263,8 @@ public class TransferFragmentTest {
 
     private TransferFragment openTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.main_navigation))
+                .setSelectedItemId(R.id.nav_transfer);
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TransferFragment) return (TransferFragment) f;
