@@ -16,25 +16,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class StoragePermissionRequestBottomSheetDialogBinding extends ViewDataBinding {
   @NonNull
-  public final CardView cardView;
+  public final CardView primaryCard;
 
   @NonNull
-  public final CardView cardView2;
+  public final CardView secondaryCard;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvMessage;
 
   /**
-   * textView is the sixth view argument, slot 3 in the implementation. textView1, textView2 and
+   * tvMessage is the sixth view argument, slot 3 in the implementation. textView1, textView2 and
    * textView3 are different views.
    */
   public StoragePermissionRequestBottomSheetDialogBinding(Object _bindingComponent, View _root,
       int _localFieldCount, CardView cardView, CardView cardView2, ImageView imageView,
       TextView textView1, TextView textView2, TextView textView, TextView textView3) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardView = cardView;
-    this.cardView2 = cardView2;
-    this.textView = textView;
+    this.primaryCard = cardView;
+    this.secondaryCard = cardView2;
+    this.tvMessage = textView;
   }
 
   @NonNull
@@ -49,6 +49,6 @@ public abstract class StoragePermissionRequestBottomSheetDialogBinding extends V
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Passing no parent and attachToRoot false returns a detached root without parent layout
     // params, for the caller to place.
-    return ViewDataBinding.<StoragePermissionRequestBottomSheetDialogBinding>inflateInternal(inflater, 2131558837, null, false, component);
+    return ViewDataBinding.<StoragePermissionRequestBottomSheetDialogBinding>inflateInternal(inflater, aldenix.freewifi.spinnertools.R.layout.storage_permission_request_bottom_sheet_dialog, null, false, component);
   }
 }

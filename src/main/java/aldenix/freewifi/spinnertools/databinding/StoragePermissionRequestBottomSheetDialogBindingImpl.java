@@ -26,13 +26,13 @@ public class StoragePermissionRequestBottomSheetDialogBindingImpl extends Storag
         sViewsWithIds = new SparseIntArray();
         // Each key is a view id and each value is a slot from 1 to 7. Slot 1 is the ImageView,
         // slots 4 and 6 are the cards, and slots 2, 3, 5 and 7 are text views.
-        sViewsWithIds.put(2131362366, 1);
-        sViewsWithIds.put(2131363896, 2);
-        sViewsWithIds.put(2131363840, 3);
-        sViewsWithIds.put(2131362089, 4);
-        sViewsWithIds.put(2131363800, 5);
-        sViewsWithIds.put(2131362085, 6);
-        sViewsWithIds.put(2131363793, 7);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.image_view, 1);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.tv_sheet_title, 2);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.tv_message, 3);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.secondary_card, 4);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.tv_confirm, 5);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.primary_card, 6);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.tv_cancel, 7);
     }
     public long mDirtyFlags = -1L;
     @NonNull
@@ -43,8 +43,8 @@ public class StoragePermissionRequestBottomSheetDialogBindingImpl extends Storag
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public StoragePermissionRequestBottomSheetDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Argument order, not slot order, decides the fields. For example, cardView gets slot 6
-        // and cardView2 gets slot 4.
+        // Argument order, not slot order, decides the fields. For example, primaryCard gets slot 6
+        // and secondaryCard gets slot 4.
         super(bindingComponent, root, 0
             , (CardView) bindings[6]
             , (CardView) bindings[4]

@@ -14,6 +14,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.annotation.StringRes;
 import androidx.databinding.DataBindingUtil;
 
+import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.PermissionHintActivityBinding;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseActivity;
 
@@ -98,15 +99,15 @@ public class PermissionHintActivity extends BaseActivity {
         // unknown type share the same text.
         int permissionType = getIntent().getIntExtra("permission_type", 1);
         if (permissionType == 1) {
-            return Build.BRAND.equals("vivo") ? 2131886719 : 2131886718;
+            return Build.BRAND.equals("vivo") ? R.string.permission_hint_vivo : R.string.permission_hint_common;
         }
         if (permissionType == 2) {
-            return 2131886724;
+            return R.string.permission_hint_notification;
         }
         if (permissionType == 3) {
-            return 2131886723;
+            return R.string.permission_hint_usage;
         }
-        return 2131886724;
+        return R.string.permission_hint_notification;
     }
 
     public final void initView() {
@@ -127,7 +128,7 @@ public class PermissionHintActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, 2131558810);
+        binding = DataBindingUtil.setContentView(this, R.layout.permission_hint_activity);
         initView();
     }
 

@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import base.util.core.Logger;
-import lib.cleaner.data.JunkStore;
+import lib.junk.scan.JunkStore;
 import common.device.info.util.FileSizeUtil;
 
-import core.app.main.feature.clean.CleanProgressListener;
 import app.boost.ui.LongEvaluator;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.CleanProgressFragmentBinding;
+import aldenix.freewifi.spinnertools.ui.junk.CleanProgressListener;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseFragment;
 
 /**

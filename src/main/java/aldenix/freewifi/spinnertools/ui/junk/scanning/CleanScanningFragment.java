@@ -38,8 +38,8 @@ import com.android.base.util.WeakHandler;
 
 import common.base.core.util.AppContext;
 import lib.common.core.util.DensityUtils;
-import common.junk.core.model.JunkGroup;
-import common.junk.core.model.JunkItem;
+import lib.junk.scan.model.JunkGroup;
+import lib.junk.scan.model.JunkItem;
 import common.device.info.util.FileSizeUtil;
 
 import java.io.File;
@@ -47,15 +47,14 @@ import java.util.List;
 
 import app.boost.ui.LongEvaluator;
 import app.boost.ui.StatusBarUtils;
-import app.booster.main.ui.junk.CleanProgressListener;
 import app.booster.main.ui.junk.adapter.JunkAdapter;
 import app.booster.main.ui.junk.event.JunkCleanEvent;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.CleanScanningFragmentBinding;
+import aldenix.freewifi.spinnertools.ui.junk.CleanProgressListener;
+import aldenix.freewifi.spinnertools.ui.junk.utils.JunkBus;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseFragment;
-
-import n.a.a.c;
 
 /**
  * Scanning and cleaning screen. The icon's tag drives a two-step click: 1 starts cleaning, 2 skips
@@ -124,10 +123,10 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
         public void onGroupChecked(JunkGroup group) {
             List<JunkItem> items = group.getItems();
             // The check state is taken from the adapter before the view model is changed, and both
-            // view model calls get that same value.
+            // view model calls get that same value. The size is updated before the flags change.
             int checkState = adapter.getCheckState(items);
-            viewModel.setGroupChecked(items, checkState);
             viewModel.updateCheckedSize(items, checkState);
+            viewModel.setGroupChecked(items, checkState);
         }
 
         @Override
@@ -441,7 +440,7 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_image) {
-            c.b().j(new JunkCleanEvent());
+            JunkBus.getInstance().post(new JunkCleanEvent());
             viewModel.cleanAllSelected();
             if (viewModel.getTotalSize() == 0) {
                 finishScanning();

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import app.core.feature.ui.junk.scan.JunkManager;
-import f.a.l_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -85,8 +84,8 @@ public class CleanScanningViewModel extends AndroidViewModel {
 
     /**
      * Call this before the flags change, because it reads isChecked to skip items already counted.
-     * With 0, the size of every item in the list is subtracted; with any other value, only
-     * unchecked items are added.
+     * With 0, only checked items are subtracted; with any other value, only unchecked items are
+     * added.
      */
     public void selectGroup(List<JunkItem> items, int selectStatus) {
         if (items == null) {
@@ -94,7 +93,9 @@ public class CleanScanningViewModel extends AndroidViewModel {
         }
         if (selectStatus == 0) {
             for (JunkItem item : items) {
-                totalSize -= item.getSize();
+                if (item.isChecked()) {
+                    totalSize -= item.getSize();
+                }
             }
         } else {
             for (JunkItem item : items) {
@@ -131,7 +132,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
     }
 
     public List<JunkGroup> getCachedResults() {
-        return JunkManager.getInstance().getGroups();
+        return JunkStore.getInstance().getGroups();
     }
 
     public SingleLiveEvent<String> getEmptyEvent() {
@@ -163,7 +164,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
     }
 
     public long getCachedSize() {
-        return JunkManager.getInstance().totalSize;
+        return JunkStore.getInstance().totalSize;
     }
 
     public SingleLiveEvent<String> getMessageEvent() {
@@ -180,7 +181,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
      * scan reports, because onNext matches groups by type. A null list is returned as null.
      */
     public List<JunkGroup> getOrCreateResults() {
-        List<JunkGroup> groups = JunkManager.getInstance().getGroups();
+        List<JunkGroup> groups = JunkStore.getInstance().getGroups();
         if (groups != null && !groups.isEmpty()) {
             return groups;
         }
@@ -214,10 +215,10 @@ public class CleanScanningViewModel extends AndroidViewModel {
             @Override
             public void onProgress(final String s) {
                 // Progress strings end up in progressEvent; errors are dropped.
-                disposables.b(l_2.z(s)
-                        .M(Schedulers.b())
-                        .C(AndroidSchedulers.mainThread())
-                        .J(
+                disposables.add(Observable.just(s)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 new Consumer<String>() {
                                     @Override
                                     public void accept(String s) throws Exception {
@@ -235,15 +236,15 @@ public class CleanScanningViewModel extends AndroidViewModel {
             @Override
             public void onPublishSize(long size) {
                 Logger.debug(TAG, "publishSize: size=" + size);
-                disposables.b(l_2.z(size)
-                        .M(Schedulers.b())
-                        .C(AndroidSchedulers.mainThread())
-                        .J(new Consumer<Long>() {
+                disposables.add(Observable.just(size)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long s) throws Exception {
                                         // Accumulates into the shared JunkManager total, which
                                         // onComplete later rebuilds from the group sizes.
-                                        JunkManager.getInstance().totalSize += s;
+                                        JunkStore.getInstance().totalSize += s;
                                     }
                                 },
                                 new Consumer<Throwable>() {
@@ -262,16 +263,16 @@ public class CleanScanningViewModel extends AndroidViewModel {
                 synchronized (CleanScanningViewModel.class) {
                     Logger.debug(tag, "onNext: " + (data != null ? (data.getType() + ":" + data.getSize()) : "data = null!"));
                     // Iterate over a copy and update the cached group of the same type
-                    List<JunkGroup> items = (List<JunkGroup>) ((ArrayList<JunkGroup>) JunkManager.getInstance().getGroups()).clone();
+                    List<JunkGroup> items = (List<JunkGroup>) ((ArrayList<JunkGroup>) JunkStore.getInstance().getGroups()).clone();
                     for (int n = 0; n < items.size(); n++) {
                         JunkGroup group = items.get(n);
                         if (data != null && TextUtils.equals(group.getType(), data.getType())) {
                             // A category that reports zero size is taken out of the cached list,
                             // so it is not shown.
                             if (data.getSize() == 0) {
-                                JunkManager.getInstance().getGroups().remove(n);
+                                JunkStore.getInstance().getGroups().remove(n);
                             } else {
-                                JunkGroup resultGroup = JunkManager.getInstance().getGroups().get(n);
+                                JunkGroup resultGroup = JunkStore.getInstance().getGroups().get(n);
                                 resultGroup.setScanned(true);
                                 resultGroup.setSize(data.getSize());
                                 resultGroup.setCheckedSize(data.getCheckedSize());
@@ -289,13 +290,13 @@ public class CleanScanningViewModel extends AndroidViewModel {
                 // A null or empty result leaves the cache as it was, but scanResultEvent still
                 // fires with it.
                 if (allItems != null && !allItems.isEmpty()) {
-                    JunkManager.getInstance().setGroups(allItems);
-                    sumSelectedSize(JunkManager.getInstance().getGroups());
+                    JunkStore.getInstance().setGroups(allItems);
+                    sumSelectedSize(JunkStore.getInstance().getGroups());
                     // Recomputed from the final group sizes, replacing whatever onPublishSize
                     // summed during the scan.
-                    JunkManager.getInstance().totalSize = 0;
+                    JunkStore.getInstance().totalSize = 0;
                     for (JunkGroup junkGroup : allItems) {
-                        JunkManager.getInstance().totalSize += junkGroup.getSize();
+                        JunkStore.getInstance().totalSize += junkGroup.getSize();
                     }
                 }
                 scanResultEvent.setValue(allItems);
@@ -311,5 +312,22 @@ public class CleanScanningViewModel extends AndroidViewModel {
 
     public final void setCleaning(boolean isDone) {
         cleanInProgress = isDone;
+    }
+
+    public boolean isCheckEnabled() {
+        return isCleaning();
+    }
+
+    public void setGroupChecked(List<JunkItem> items, int selectStatus) {
+        selectAll(items, selectStatus);
+    }
+
+    public void updateCheckedSize(List<JunkItem> items, int selectStatus) {
+        selectGroup(items, selectStatus);
+    }
+
+    public void toggleItem(JunkItem item) {
+        item.setChecked(!item.isChecked());
+        updateSelection(item);
     }
 }

@@ -44,9 +44,9 @@ public class CleanProgressView extends RelativeLayout {
     public Paint bitmapPaint = null;
 
     public static final int[] ICON_IDS = new int[] {
-            2131230875, 2131230876, 2131230877,
-            2131230878, 2131230879,
-            2131230880
+            R.drawable.junk_particle_1, R.drawable.junk_particle_2, R.drawable.junk_particle_3,
+            R.drawable.junk_particle_4, R.drawable.junk_particle_5,
+            R.drawable.junk_particle_6
     };
 
     public boolean initialized = false;
@@ -155,7 +155,7 @@ public class CleanProgressView extends RelativeLayout {
         padding = (int)(5 * density + 0.5f);
 
         circlePaint = new Paint();
-        circlePaint.setColor(getResources().getColor(2131099775));
+        circlePaint.setColor(getResources().getColor(R.color.clean_particle_color));
         circlePaint.setAntiAlias(true);
 
         bitmapPaint = new Paint();

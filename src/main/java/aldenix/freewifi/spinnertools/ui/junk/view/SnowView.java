@@ -67,7 +67,7 @@ public class SnowView extends View {
         matrix = new Matrix();
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        bitmap = BitmapFactory.decodeResource(getResources(), 2131231069);
+        bitmap = BitmapFactory.decodeResource(getResources(), aldenix.freewifi.spinnertools.R.drawable.ic_snowflake);
     }
 
     public final void initThread() {
