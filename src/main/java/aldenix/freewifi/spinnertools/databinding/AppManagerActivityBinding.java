@@ -56,4 +56,6 @@ public abstract class AppManagerActivityBinding extends androidx.databinding.Vie
         this.tabSegment = tabSegment;
         this.toolbar = toolbar;
     }
+
+    public abstract void setViewModel(@androidx.annotation.Nullable aldenix.freewifi.spinnertools.ui.junk.appmanager.AppManagerViewModel viewModel);
 }

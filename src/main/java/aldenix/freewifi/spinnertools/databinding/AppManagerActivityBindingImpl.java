@@ -82,9 +82,9 @@ public class AppManagerActivityBindingImpl extends AppManagerActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the id setViewModel also notifies, so the two must stay equal. Any other id
+        // BR.viewModel is the id setViewModel also notifies, so the two must stay equal. Any other id
         // returns false.
-        if (11 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((aldenix.freewifi.spinnertools.ui.junk.appmanager.AppManagerViewModel) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class AppManagerActivityBindingImpl extends AppManagerActivityBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.j.a.e.d_2;
 import app.core.base.util.DateUtils;
 import common.device.info.util.FileSizeUtil;
 
@@ -74,7 +73,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.MyViewHo
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final AppBean app = appList.get(position);
 
-        holder.name.setText(d_2.d(app.getAppName()));
+        holder.name.setText(AppNameText.format(app.getAppName()));
         holder.size.setText(FileSizeUtil.formatSize(app.getPkgSize()));
         holder.icon.setImageDrawable(app.getAppIcon());
         holder.date.setText(DateUtils.dateFormat(app.getLastUpdateTime(), "yyyy-MM-dd"));

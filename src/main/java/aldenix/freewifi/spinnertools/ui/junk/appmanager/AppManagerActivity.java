@@ -16,12 +16,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
-import e.k.a.c.a;
-import e.k.a.g.d_2;
-import e.k.a.h.a.b;
-import e.k.a.i.i_2;
+import lib.ads.core.format.AdView;
+import lib.ads.core.listener.feed.AdViewListener;
+import lib.ads.core.model.AdError;
+import lib.ads.core.model.AdRequest;
 
 import java.util.List;
 
@@ -49,7 +51,7 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
             AppManagerListFragment.newInstance(),
             AppManagerListFragment.newInstance()
     };
-    public a bannerAd;
+    public AdView bannerAd;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, AppManagerActivity.class));
@@ -85,16 +87,16 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
     }
 
     public void loadBannerAd(final ViewGroup container) {
-        d_2.a adBuilder = new d_2.a();
-        adBuilder.j("banner_list");
-        adBuilder.k(new int[]{i_2.d(), 0});
-        adBuilder.a(this);
-        adBuilder.h(container);
-        d_2 adConfig = adBuilder.i();
-        bannerAd = new a(adConfig);
-        bannerAd.s(new b() {
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
+        adBuilder.setPosId("banner_list");
+        adBuilder.setSize(new int[]{ConvertUtils.px2dp(ScreenUtils.getScreenWidth()), 0});
+        adBuilder.setActivity(this);
+        adBuilder.setContainer(container);
+        AdRequest adConfig = adBuilder.build();
+        bannerAd = new AdView(adConfig);
+        bannerAd.setAdListener(new AdViewListener() {
             @Override
-            public void onAdLoaded() {
+            public void onAdLoaded(View adView) {
             }
 
             @Override
@@ -108,24 +110,12 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
             // On error the container is emptied and hidden so no blank banner space remains. The
             // other callbacks do nothing.
             @Override
-            public void e(int errorCode, String errorMsg) {
+            public void onAdFailed(AdError error) {
                 container.removeAllViews();
                 container.setVisibility(View.GONE);
             }
-
-            @Override
-            public void b(e.k.a.g.c_2 errorCodeModel) {
-            }
-
-            @Override
-            public void d(View nativeExpressView) {
-            }
-
-            @Override
-            public void f() {
-            }
         });
-        bannerAd.n();
+        bannerAd.load();
     }
 
     public final void setupBanner() {
@@ -177,14 +167,14 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
         binding.tabSegment.setHasIndicator(true);
 
         String[] tabStrArr = getResources().getStringArray(R.array.app_manager_tab);
-        binding.tabSegment.I(new QMUITabSegment.i_2(tabStrArr[0]));
-        binding.tabSegment.I(new QMUITabSegment.i_2(tabStrArr[1]));
-        binding.tabSegment.I(new QMUITabSegment.i_2(tabStrArr[2]));
+        binding.tabSegment.addTab(new QMUITabSegment.Tab(tabStrArr[0]));
+        binding.tabSegment.addTab(new QMUITabSegment.Tab(tabStrArr[1]));
+        binding.tabSegment.addTab(new QMUITabSegment.Tab(tabStrArr[2]));
         binding.tabSegment.setDefaultNormalColor(ContextCompat.getColor(this, R.color.white_10));
         binding.tabSegment.setDefaultSelectedColor(ContextCompat.getColor(this, R.color.status_text_color));
 
         binding.tabSegment.setMode(1);
-        binding.tabSegment.e0(binding.viewPager, false);
+        binding.tabSegment.setupWithViewPager(binding.viewPager, false);
 
         for (int i = 0; i < fragments.length; i++) {
             fragments[i].refreshList(i, appBeanList);
@@ -219,6 +209,7 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
         // ViewModelProviders.of(this) keeps the same ViewModel across configuration changes. It
         // must exist before setupBanner, which may call loadApps.
         viewModel = ViewModelProviders.of(this).get(AppManagerViewModel.class);
+        binding.setViewModel(viewModel);
         setupBanner();
         observeAppList();
         observeSelectedApp();
@@ -256,7 +247,7 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
                 case 1:
                 case 2:
                     fragment = fragments[position];
-                    a(fragment);
+                    registerFragment(fragment);
             }
 
             return fragment;
@@ -277,7 +268,7 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
         }
 
         if (bannerAd != null) {
-            bannerAd.q();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
