@@ -29,10 +29,10 @@ public class PhoneInfoActivityBindingImpl extends PhoneInfoActivityBinding  {
         sViewsWithIds = new SparseIntArray();
         // Each key is a view id and each value is its slot in the bindings array. Slots 1 to 4
         // must match the casts in the constructor.
-        sViewsWithIds.put(2131361906, 1);
-        sViewsWithIds.put(2131363480, 2);
-        sViewsWithIds.put(2131363429, 3);
-        sViewsWithIds.put(2131362065, 4);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.appbar, 1);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.toolbar, 2);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.tab_segment, 3);
+        sViewsWithIds.put(aldenix.freewifi.spinnertools.R.id.view_pager, 4);
     }
     public long mDirtyFlags = -1L;
     @NonNull

@@ -27,6 +27,7 @@ import common.device.info.util.StorageInfoHelper;
 
 import booster.app.core.tools.device.util.DeviceInfoHelper;
 import app.booster.main.ui.feature.util.TemperatureFormatter;
+import app.boost.ui.MemoryUtils;
 
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseFragment;
@@ -55,6 +56,7 @@ public class PhoneInfoOverviewFragment extends BaseFragment implements View.OnCl
     public QMUICommonListItemView batteryTechItem;
     public QMUICommonListItemView cameraItem;
     public QMUICommonListItemView wifiItem;
+    public QMUICommonListItemView compassItem;
     public QMUICommonListItemView bluetoothItem;
     public QMUICommonListItemView gpsItem;
     public QMUICommonListItemView accelerometerItem;
@@ -164,9 +166,9 @@ public class PhoneInfoOverviewFragment extends BaseFragment implements View.OnCl
         wifiItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         wifiItem.addAccessoryCustomView(createStatusIcon(DeviceInfoHelper.hasFeature(9)));
 
-        wifiItem.setText(AppContext.getInstance().getString(R.string.digital_compass));
-        wifiItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
-        wifiItem.addAccessoryCustomView(createStatusIcon(DeviceInfoHelper.hasFeature(8)));
+        compassItem.setText(AppContext.getInstance().getString(R.string.digital_compass));
+        compassItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        compassItem.addAccessoryCustomView(createStatusIcon(DeviceInfoHelper.hasFeature(8)));
 
         bluetoothItem.setText(AppContext.getInstance().getString(R.string.bluetooth));
         bluetoothItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
@@ -210,8 +212,7 @@ public class PhoneInfoOverviewFragment extends BaseFragment implements View.OnCl
         modelItem.setDetailText(DeviceInfoHelper.getModel());
         StorageInfo storageInfo = StorageInfoHelper.getStorageInfo();
         temperatureItem.setText(AppContext.getInstance().getString(R.string.ram_size));
-        // When no storage info is returned, the row shows a size of zero.
-        temperatureItem.setDetailText(AppContext.getInstance().getString(R.string.ram_size_format, FileSizeUtil.formatSize(storageInfo == null ? 0L : storageInfo.total)));
+        temperatureItem.setDetailText(AppContext.getInstance().getString(R.string.ram_size_format, FileSizeUtil.formatSize(MemoryUtils.getTotalMemory())));
         kernelItem.setText(AppContext.getInstance().getString(R.string.kernel_version));
         kernelItem.setDetailText(DeviceInfoHelper.getKernelVersion());
         cpuItem.setText(AppContext.getInstance().getString(R.string.cpu_name));
@@ -298,7 +299,7 @@ public class PhoneInfoOverviewFragment extends BaseFragment implements View.OnCl
         chargingItem = view.findViewById(R.id.charging_item);
         batteryHealthItem = view.findViewById(R.id.battery_health_item);
         batteryTechItem = view.findViewById(R.id.battery_tech_item);
-        QMUICommonListItemView function_item1 = view.findViewById(R.id.function_item1);
+        compassItem = view.findViewById(R.id.function_item1);
         QMUICommonListItemView function_item2 = view.findViewById(R.id.function_item2);
         cameraItem = view.findViewById(R.id.camera_item);
         wifiItem = view.findViewById(R.id.wifi_item);
