@@ -3,9 +3,13 @@ package aldenix.freewifi.spinnertools.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.scene.charge.ChargeUtils;
 import com.blankj.utilcode.util.Utils;
 
 import common.base.core.util.AppContext;
+
+import app.config.ConfigHolder;
+import app.config.MetaDataAppConfig;
 
 /**
  * The application: holds the one app context that the rest of the code reads.
@@ -27,5 +31,7 @@ public class WifiApp extends Application {
         instance = this;
         AppContext.init(this);
         Utils.init(this);
+        ConfigHolder.config = new MetaDataAppConfig();
+        ChargeUtils.prepare(this);
     }
 }

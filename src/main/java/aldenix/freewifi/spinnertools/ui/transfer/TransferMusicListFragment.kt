@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel
 import k.a.app.transfer.FileBean
-import common.base.app.transfer.data.ensureStoragePermission
-import e.b.a.k.s
+import k.a.app.transfer.PermissionExtKt.ensureStoragePermission
+import com.blankj.utilcode.util.Utils
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
 
@@ -20,7 +20,7 @@ class TransferMusicListFragment :
         activity?.let {
             adapter =
                 TransferMusicListAdapter { clickItem ->
-                    (parentFragment as TransferFragment).selectFile(clickItem, !clickItem.isChecked)
+                    (parentFragment as TransferFragment).updateCheckedFiles(clickItem, !clickItem.isChecked)
 
                     val newList = mutableListOf<FileBean>()
                     adapter.currentList.forEach { item ->
@@ -50,7 +50,7 @@ class TransferMusicListFragment :
         model.musicList.observe(viewLifecycleOwner, Observer {
             adapter.submitList(it)
             binding.tvTotalCount.text =
-                s.a().resources.getString(R.string.empty_music_list, it.size)
+                Utils.getApp().resources.getString(R.string.empty_music_list, it.size)
         })
     }
 
