@@ -12,8 +12,9 @@ import com.android.common.filegadget.ui.duplicate.DuplicateFileActivity
 import com.android.common.filegadget.ui.search.SearchActivity
 import com.blankj.utilcode.util.Utils
 import base.util.core.Logger
-import com.junk.scanner.JunkStore
-import com.junk.scanner.bean.JunkGroup
+import lib.junk.scan.JunkStore
+import lib.junk.scan.model.JunkGroup
+import permissions.dispatcher.PermissionRequest
 import kotlin.jvm.internal.Ref
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.FragmentJunkBinding
@@ -59,6 +60,19 @@ class JunkFragment : BaseFragment<NoViewModel, FragmentJunkBinding>(), View.OnCl
         setUpListener()
     }
 
+    override fun loadData() {
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        JunkScanController.onRequestPermissionsResult(this, requestCode, grantResults)
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.fragment_junk
     }
@@ -80,24 +94,24 @@ class JunkFragment : BaseFragment<NoViewModel, FragmentJunkBinding>(), View.OnCl
         // Ids in the empty branch are ignored on purpose; any id not listed throws
         // IllegalArgumentException.
         when (v.id) {
-            2131362290 -> CleanActivity.start(activity, "main_grid_junk_files")
-            2131362282 -> CpuCoolerActivity.start(activity, "main_grid_cpu_cooler")
-            2131362293 -> MemoryBoostActivity.start(activity, "main_grid_memory_boost")
-            2131362280 -> BatterySaverActivity.start(activity, "main_list_battery_saver")
-            2131362287 -> SearchActivity.start(activity)
+            R.id.item_junk_clean -> CleanActivity.start(activity, "main_grid_junk_files")
+            R.id.item_cpu_cooler -> CpuCoolerActivity.start(activity, "main_grid_cpu_cooler")
+            R.id.item_memory_boost -> MemoryBoostActivity.start(activity, "main_grid_memory_boost")
+            R.id.item_battery_saver -> BatterySaverActivity.start(activity, "main_list_battery_saver")
+            R.id.item_file_search -> SearchActivity.start(activity)
             // 1000 to 1003 go to FileCleanActivity unchanged, matching itemFiles1000 to
             // itemFiles1003.
-            2131362286 -> FileCleanActivity.start(activity, 1000)
-            2131362291 -> FileCleanActivity.start(activity, 1001)
-            2131362297 -> FileCleanActivity.start(activity, 1002)
-            2131362295 -> FileCleanActivity.start(activity, 1003)
-            2131362285 -> DuplicateFileActivity.start(activity)
-            2131362308 -> SimilarPhotoActivity.start(activity, "main_list_similar_photo")
-            2131362271 -> AppManagerActivity.launch(activity)
-            2131362296 -> NotificationCleanerActivity.start(activity)
-            2131362312 -> VideoManagerActivity.start(activity, "main_list_video_manager")
-            2131362284 -> PhoneInfoActivity.start(activity)
-            2131362281, 2131362294, 2131362309, 2131362314 -> {
+            R.id.item_empty_file -> FileCleanActivity.start(activity, 1000)
+            R.id.item_large_file -> FileCleanActivity.start(activity, 1001)
+            R.id.item_old_file -> FileCleanActivity.start(activity, 1002)
+            R.id.item_new_file -> FileCleanActivity.start(activity, 1003)
+            R.id.item_duplicate_file -> DuplicateFileActivity.start(activity)
+            R.id.item_similar_photo -> SimilarPhotoActivity.start(activity, "main_list_similar_photo")
+            R.id.item_app_manager -> AppManagerActivity.launch(activity)
+            R.id.item_notification_cleaner -> NotificationCleanerActivity.start(activity)
+            R.id.item_video_manager -> VideoManagerActivity.start(activity, "main_list_video_manager")
+            R.id.item_device_info -> PhoneInfoActivity.start(activity)
+            R.id.item_extra, R.id.item_extra_memory, R.id.item_extra_photo, R.id.item_extra_wechat -> {
             }
 
             else -> throw IllegalArgumentException("unknown id")
@@ -123,7 +137,7 @@ class JunkFragment : BaseFragment<NoViewModel, FragmentJunkBinding>(), View.OnCl
         binding.itemFiles1002.setOnClickListener(this)
         binding.itemFiles1001.setOnClickListener(this)
 
-        binding.homeCleanView.setNoStoragePermissionIconClickCallback {
+        binding.homeCleanView.noStoragePermissionIconClickCallback = {
             JunkScanController.check(this)
         }
 
@@ -164,10 +178,10 @@ class JunkFragment : BaseFragment<NoViewModel, FragmentJunkBinding>(), View.OnCl
         }
     }
 
-    fun showRationaleForExternalStorage(request: o.a.a) {
+    fun showRationaleForExternalStorage(request: PermissionRequest) {
         Logger.d(TAG, "showRationaleForExternalStorage")
-        // Confirming the dialog calls a() on request.
-        StoragePermissionRequestBottomSheetDialog(requireActivity()) { request.a() }.show()
+        // Confirming the dialog calls proceed() on request.
+        StoragePermissionRequestBottomSheetDialog(requireActivity()) { request.proceed() }.show()
     }
 
     fun showStoragePermissionDialog() {
@@ -193,18 +207,18 @@ class JunkFragment : BaseFragment<NoViewModel, FragmentJunkBinding>(), View.OnCl
      */
     class ScanCallback(private val fragment: JunkFragment, private val total: Ref.LongRef) :
         JunkStore.ScanCallback {
-        override fun onItemScanned(junkGroup: JunkGroup) {
+        override fun onNext(junkGroup: JunkGroup) {
 
         }
 
-        override fun onProgress(value: Long) {
+        override fun onPublishSize(value: Long) {
 
             // Posted rather than applied here, so total and the view are only updated where the
             // handler runs.
             this.fragment.handler.post(ProgressRunnable(this, value))
         }
 
-        override fun onScanCompleted(list: MutableList<JunkGroup>) {
+        override fun onComplete(list: List<JunkGroup>) {
             // The final size is summed from all items, not taken from total; items of 10 and 20
             // give 30.
             var size = 0L
@@ -219,11 +233,11 @@ class JunkFragment : BaseFragment<NoViewModel, FragmentJunkBinding>(), View.OnCl
             JunkStore.getInstance().finishScan(TAG)
             this.fragment.binding.homeCleanView.setState(HomeCleanView.State.CLEAN)
 
-            this.fragment.binding.layoutHeader.setBackgroundResource(2131099849)
+            this.fragment.binding.layoutHeader.setBackgroundResource(R.color.junk_header_cleaned)
 
         }
 
-        override fun onScanPath(path: String?) {
+        override fun onProgress(path: String?) {
 
         }
 
