@@ -1,6 +1,3 @@
-// Waits in build/pending: it moves to src/test/java/aldenix/freewifi/spinnertools/ui/junk/similarphoto/ once
-// ui/junk/CleanActivity is in the build (the similar photo screen links to it), together with the three
-// similarphoto lines of the tools section of build/excluded-sources.txt going away.
 package aldenix.freewifi.spinnertools.ui.junk.similarphoto;
 
 import static org.junit.Assert.assertEquals;
