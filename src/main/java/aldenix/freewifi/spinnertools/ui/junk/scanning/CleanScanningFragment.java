@@ -50,10 +50,11 @@ import app.boost.ui.StatusBarUtils;
 import app.booster.main.ui.junk.adapter.JunkAdapter;
 import app.booster.main.ui.junk.event.JunkCleanEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import aldenix.freewifi.spinnertools.R;
 import aldenix.freewifi.spinnertools.databinding.CleanScanningFragmentBinding;
 import aldenix.freewifi.spinnertools.ui.junk.CleanProgressListener;
-import aldenix.freewifi.spinnertools.ui.junk.utils.JunkBus;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.base.BaseFragment;
 
 /**
@@ -440,7 +441,7 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_image) {
-            JunkBus.getInstance().post(new JunkCleanEvent());
+            EventBus.getDefault().post(new JunkCleanEvent());
             viewModel.cleanAllSelected();
             if (viewModel.getTotalSize() == 0) {
                 finishScanning();
