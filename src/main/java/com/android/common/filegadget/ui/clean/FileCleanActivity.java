@@ -17,7 +17,7 @@ import com.android.common.filegadget.common.BaseActivity;
 import com.android.common.filegadget.databinding.ActivityEmptyFileBinding;
 import com.android.common.filegadget.ui.dialog.FileScanDialog;
 
-import lib.gadget.core.base.ThemeManager;
+import gadget.common.file.core.GadgetConfig;
 import lib.kit.core.release.Releaser;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class FileCleanActivity extends BaseActivity<FileCleanViewModel, Activity
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.tabLayout.setTabIndicatorFullWidth(false);
-        binding.toolbar.setBackgroundResource(ThemeManager.getInstance().getCurrentTheme().toolbarBackground);
+        binding.toolbar.setBackgroundResource(GadgetConfig.getInstance().getThemeConfig().titleBackground);
         binding.bannerContainer.setVisibility(getIntent().getBooleanExtra("intent_show_banner", false) ?
                 View.VISIBLE : View.GONE);
         setupToolbar(binding.toolbar);

@@ -20,7 +20,7 @@ import com.android.common.filegadget.R;
 import com.android.common.filegadget.databinding.FragmentFileCleanBinding;
 import com.android.common.filegadget.ui.adapter.FileCleanAdapter;
 
-import lib.gadget.core.base.model.FileItem;
+import gadget.common.file.core.model.FileItem;
 import gadget.common.file.core.util.FileUtils;
 
 import java.util.List;

@@ -11,9 +11,10 @@ import androidx.lifecycle.Transformations;
 
 import com.android.common.filegadget.common.BaseViewModel;
 
-import lib.gadget.core.base.model.FileItem;
+import gadget.common.file.core.model.FileItem;
 import lib.gadget.core.base.scan.repository.FileScanRepository;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -102,8 +103,8 @@ public class FileCleanViewModel extends BaseViewModel {
     public int selectedCount;
 
     /**
-     * position must be a valid index into this type's list. selectState is recomputed against that
-     * list's size: with 5 items, 0 selected gives 0, 3 gives 1, and 5 gives 2.
+     * position must be a valid index into this type's list. selectState is recomputed against the
+     * size of the "file_type_all" list: with 5 items, 0 selected gives 0, 3 gives 1, and 5 gives 2.
      */
     public void toggleItem(String type, int position) {
         List<FileItem> list = repository.getFiles(type);
@@ -118,7 +119,7 @@ public class FileCleanViewModel extends BaseViewModel {
 
         if (selectedCount == 0) {
             selectState.set(0);
-        } else if (selectedCount == list.size()) {
+        } else if (selectedCount == repository.getFiles("file_type_all").size()) {
             selectState.set(2);
         } else {
             selectState.set(1);
@@ -152,5 +153,15 @@ public class FileCleanViewModel extends BaseViewModel {
     public Boolean resetIfNeeded(Boolean flag) {
         resetSelection(flag);
         return flag;
+    }
+
+    @Override
+    public void onFileDeleted(FileItem fileItem) {
+        repository.removeFiles(Collections.singletonList(fileItem));
+        if (fileItem.isSelected()) {
+            selectedCount--;
+            anySelected.set(selectedCount > 0);
+        }
+        repository.getFileMapData().setValue(repository.getFileMap());
     }
 }

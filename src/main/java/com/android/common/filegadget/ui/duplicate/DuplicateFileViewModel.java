@@ -14,6 +14,7 @@ import gadget.common.file.core.data.duplicate.DuplicateGroup;
 import gadget.common.file.core.data.duplicate.DuplicateRepository;
 import gadget.common.file.core.model.FileItem;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -108,6 +109,11 @@ public class DuplicateFileViewModel extends BaseViewModel {
         // This emits the group position, not the child position, so the whole group row is
         // refreshed.
         itemChanged.setValue(groupPosition);
+    }
+
+    @Override
+    public void onFileDeleted(FileItem fileItem) {
+        repository.deleteFiles(Collections.singletonList(fileItem.getPath()));
     }
 
     @Override

@@ -30,6 +30,11 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     @Override
+    public void onFileDeleted(FileItem fileItem) {
+        repository.remove(fileItem);
+    }
+
+    @Override
     public void onCleared() {
         super.onCleared();
         repository.release();
