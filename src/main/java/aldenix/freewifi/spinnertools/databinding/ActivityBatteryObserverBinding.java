@@ -22,6 +22,20 @@ public abstract class ActivityBatteryObserverBinding extends androidx.databindin
     @NonNull
     public final android.widget.TextView statusText;
 
+    // The names the reminder page reads: a the battery image, b the ad container, c the battery
+    // saver link, d the status text.
+    @NonNull
+    public final android.widget.ImageView a;
+
+    @NonNull
+    public final android.widget.LinearLayout b;
+
+    @NonNull
+    public final android.widget.LinearLayout c;
+
+    @NonNull
+    public final android.widget.TextView d;
+
     public ActivityBatteryObserverBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView imageView
         , android.widget.LinearLayout chargingLayout
@@ -34,5 +48,9 @@ public abstract class ActivityBatteryObserverBinding extends androidx.databindin
         this.chargingLayout = chargingLayout;
         this.batteryLayout = batteryLayout;
         this.statusText = statusText;
+        this.a = imageView;
+        this.b = chargingLayout;
+        this.c = batteryLayout;
+        this.d = statusText;
     }
 }

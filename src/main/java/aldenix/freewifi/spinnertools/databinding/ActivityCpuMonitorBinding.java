@@ -25,6 +25,23 @@ public abstract class ActivityCpuMonitorBinding extends androidx.databinding.Vie
     @NonNull
     public final android.widget.TextView valueText;
 
+    // The names the reminder page reads: a the ad container, b the block shown after the reading,
+    // c the toolbar, d the cool-down button, e the temperature text.
+    @NonNull
+    public final android.widget.LinearLayout a;
+
+    @NonNull
+    public final android.widget.LinearLayout b;
+
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar c;
+
+    @NonNull
+    public final android.widget.TextView d;
+
+    @NonNull
+    public final android.widget.TextView e;
+
     public ActivityCpuMonitorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.appbar.AppBarLayout appbarLayout
         , com.airbnb.lottie.LottieAnimationView animationView
@@ -41,5 +58,10 @@ public abstract class ActivityCpuMonitorBinding extends androidx.databinding.Vie
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.valueText = valueText;
+        this.a = cpuLayout;
+        this.b = statusLayout;
+        this.c = toolbar;
+        this.d = titleText;
+        this.e = valueText;
     }
 }

@@ -44,10 +44,10 @@ public abstract class BaseRemindActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The page finishes whether or not the exit ad is shown.
+        // The page finishes whether or not the exit ad is shown; the ad shows once.
         if (shouldShowExitAd() && !exitAdShown) {
             showExitAd();
-            exitAdTriggered = true;
+            exitAdShown = true;
         }
         finish();
     }

@@ -14,7 +14,9 @@ import shared.toolkit.android.prefs.Preferences;
 import common.monitor.cpu.scanner.CpuTemperatureScanner;
 import common.monitor.cpu.model.CpuTemperatureResult;
 
-import f.a.z.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.booster.main.ui.feature.util.TemperatureFormatter;
 
@@ -97,7 +99,7 @@ public class CpuMonitorActivity extends BaseRemindActivity {
     public final void loadTemperature() {
         // Each call adds another read to disposable. refreshTemperature is called once, from
         // initLayout.
-        this.disposable.b(CpuTemperatureScanner.readTemperature().h(f.a.i0.a.b()).d(f.a.y.b.a.a()).c(()-> Logger.logWithTag(TAG, "doOnComplete")).b(()-> updateTemperatureText()).e(result-> onTemperatureResult(result)));
+        this.disposable.add(CpuTemperatureScanner.readTemperature().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(()-> Logger.logWithTag(TAG, "doOnComplete")).doFinally(()-> updateTemperatureText()).subscribe(result-> onTemperatureResult(result)));
     }
 
     public final void refreshTemperature() {
@@ -134,7 +136,7 @@ public class CpuMonitorActivity extends BaseRemindActivity {
     public void onDestroy() {
         super.onDestroy();
         if (this.disposable != null) {
-            this.disposable.d();
+            this.disposable.dispose();
         }
     }
 
