@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,7 +81,7 @@ public class RemindPagesTest {
         // "Don't remind me" in the menu drops the record.
         AppsJunkActivity again = Robolectric.buildActivity(AppsJunkActivity.class, intent).setup().get();
         again.binding.d.performClick();
-        PopupWindow popup = ShadowPopupWindow.getLatestPopupWindow();
+        PopupWindow popup = again.popupWindow;
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.textview_content).performClick();
         assertTrue(again.isFinishing());
