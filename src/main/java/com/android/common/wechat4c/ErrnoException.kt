@@ -9,6 +9,6 @@ class ErrnoException(val errorCode: Int, val errorDesc: String) : Exception() {
     /**
      * Joins code and description, so 401 with "x" gives "401 & x".
      */
-    override val localizedMessage: String
-        get() = "$errorCode & $errorDesc"
+    override fun getLocalizedMessage(): String =
+        "$errorCode & $errorDesc"
 }
