@@ -14,10 +14,13 @@ import android.os.Looper;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,7 @@ import shared.toolkit.android.prefs.Preferences;
 
 /** The start: consent dialog on first run, then permissions, then the main screen with its tabs. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // analytics state is static: the Agree test runs first
 public class SplashActivityTest {
     @Before
     public void grantPermissions() {
@@ -45,12 +49,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void agreeStoresConsentAndOpensMainWithItsTabs() {
+    public void agreeStoresConsentStartsAnalyticsAndOpensMainWithItsTabs() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AgreementDialogFragment dialog = dialog(splash);
         assertNotNull(dialog);
+        assertFalse(UMConfigure.getInitStatus());
         dialog.getDialog().findViewById(R.id.header_text).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(UMConfigure.getInitStatus());
 
         assertTrue(Preferences.getInstance().getBoolean("key_user_agreement_ok", false));
         assertTrue(splash.isFinishing());
