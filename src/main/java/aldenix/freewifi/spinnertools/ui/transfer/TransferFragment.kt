@@ -85,6 +85,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
             // path. Clearing connectionInfo stops sends to the old owner address.
             receiverDevice = null
             connectionInfo = null
+            receiveServiceStarted = false
             binding.tvReceiveDeviceName.visibility = View.GONE
             binding.ivDisconnect.visibility = View.GONE
 
@@ -109,8 +110,8 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
             if (wifiP2pInfo.groupFormed && !wifiP2pInfo.isGroupOwner) {
                 connectionInfo = wifiP2pInfo
             }
-            // The owner side starts the receive service once. The flag is not cleared in
-            // onDisconnected, so it starts at most once per fragment instance.
+            // The owner side starts the receive service once per connection. The flag is cleared in
+            // onDisconnected, so the next connection starts it again.
             if (wifiP2pInfo.groupFormed && wifiP2pInfo.isGroupOwner && !receiveServiceStarted) {
                 TransferReceiveService.start(Utils.getApp())
                 receiveServiceStarted = true
@@ -179,6 +180,8 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
 
                 override fun createFragment(position: Int) = list[position].second
             }
+            // Keeps all four pages alive, so a page's rows keep their ticks across tab switches.
+            binding.viewPagerFiles.offscreenPageLimit = list.size - 1
             binding.viewPagerFiles.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)

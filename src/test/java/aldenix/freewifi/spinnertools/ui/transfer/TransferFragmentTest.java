@@ -185,6 +185,51 @@ public class TransferFragmentTest {
         Intent send = shadowOf(app).getNextStartedService();
         assertEquals(TransferSendService.class.getName(), send.getComponent().getClassName());
 
+        overLoopback(send, "song.mp3", "voice.m4a");
+    }
+
+    @Test
+    public void ticksStayOnEachPageAcrossPageSwitches() {
+        TransferFragment fragment = openTab();
+        click(page(fragment, 0), 0);
+        click(page(fragment, 0), 1);
+        click(page(fragment, 1), 1);
+        click(page(fragment, 2), 0);
+        click(page(fragment, 3), 0);
+        assertEquals("5 selected", fragment.binding.tvCheckedItemCount.getText().toString());
+
+        RecyclerView apps = page(fragment, 0);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, apps.findViewHolderForAdapterPosition(i).itemView
+                    .findViewById(R.id.iv_checkbox).getVisibility());
+        }
+        click(apps, 0);
+        assertEquals("4 selected", fragment.binding.tvCheckedItemCount.getText().toString());
+    }
+
+    @Test
+    public void theGroupOwnerReceivesAgainAfterADisconnect() throws Exception {
+        TransferFragment fragment = openTab();
+        WifiP2pInfo info = new WifiP2pInfo();
+        info.groupFormed = true;
+        info.isGroupOwner = true;
+        for (String name : new String[]{"song.mp3", "voice.m4a"}) {
+            connect(fragment, info);
+            Intent started = shadowOf(app).getNextStartedService();
+            assertNotNull(name, started);
+            assertEquals(TransferReceiveService.class.getName(), started.getComponent().getClassName());
+            java.util.ArrayList<FileTransferBean> files = new java.util.ArrayList<>();
+            File file = new File(media, name);
+            files.add(new FileTransferBean(name, file.length(), file.getPath()));
+            TransferSendService.Companion.startTransfer(app, "127.0.0.1", files); // the sending phone
+            overLoopback(shadowOf(app).getNextStartedService(), name);
+            app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION));
+            idle();
+        }
+    }
+
+    /** Runs a receive service and the given send request against it over loopback; the files arrive intact. */
+    private void overLoopback(Intent send, String... names) throws Exception {
         TransferReceiveService receiver = Robolectric.buildService(TransferReceiveService.class).create().get();
         Thread receiving = new Thread(() -> receiver.onHandleIntent(null));
         receiving.start();
@@ -200,7 +245,7 @@ public class TransferFragmentTest {
             if (receiver.getServerSocket() != null) receiver.getServerSocket().close();
         }
         File dir = app.getExternalFilesDir("Transfer");
-        for (String name : new String[]{"song.mp3", "voice.m4a"}) {
+        for (String name : names) {
             assertArrayEquals(name, Files.readAllBytes(new File(media, name).toPath()),
                     Files.readAllBytes(new File(dir, name).toPath()));
         }
