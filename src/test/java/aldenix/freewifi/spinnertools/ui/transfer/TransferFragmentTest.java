@@ -44,6 +44,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -218,7 +219,7 @@ public class TransferFragmentTest {
             Intent started = shadowOf(app).getNextStartedService();
             assertNotNull(name, started);
             assertEquals(TransferReceiveService.class.getName(), started.getComponent().getClassName());
-            java.util.ArrayList<FileTransferBean> files = new java.util.ArrayList<>();
+            ArrayList<FileTransferBean> files = new ArrayList<>();
             File file = new File(media, name);
             files.add(new FileTransferBean(name, file.length(), file.getPath()));
             TransferSendService.Companion.startTransfer(app, "127.0.0.1", files); // the sending phone
