@@ -39,7 +39,11 @@ public class Tool {
             Path dir = unpack(Paths.get(aar));
             extractClasses(dir, TARGET.resolve("classes"));
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) resDirs.add(res);
+            if (Files.isDirectory(res)) {
+                try (Stream<Path> s = Files.list(res)) {
+                    if (s.findAny().isPresent()) resDirs.add(res);
+                }
+            }
             Path rtxt = dir.resolve("R.txt");
             String pkg = manifestPackage(dir.resolve("AndroidManifest.xml"));
             if (pkg != null && Files.exists(rtxt)) {
