@@ -31,6 +31,13 @@ class WiFiBoostFragment : ToolBarFragment<WiFiBoostViewModel, WiFiBoostFragmentB
     private var canBack: Boolean = false
     private lateinit var mAdapter: BaseQuickAdapter<BoostModel, BaseViewHolder>
     val handler = Handler(Looper.getMainLooper())
+    private var boostRunning = false
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        boostRunning = false
+        super.onDestroyView()
+    }
 
     override fun getLayoutId() = R.layout.wi_fi_boost_fragment
 
@@ -106,6 +113,7 @@ class WiFiBoostFragment : ToolBarFragment<WiFiBoostViewModel, WiFiBoostFragmentB
 
             // disable button to prevent clicks
             binding.tvStartBoost.isEnabled = false
+            boostRunning = true
 
             binding.tvBoostStatus.text = "硬件加速中..."
         }
@@ -145,6 +153,7 @@ class WiFiBoostFragment : ToolBarFragment<WiFiBoostViewModel, WiFiBoostFragmentB
                     handler.postDelayed(this, delays[currentIndex].toLong())
                 } else {
                     binding.tvBoostStatus.text = "硬件加速完成"
+                    boostRunning = false
                     binding.waveLoadingView.progressValue = 100
                 }
             }
@@ -167,14 +176,14 @@ class WiFiBoostFragment : ToolBarFragment<WiFiBoostViewModel, WiFiBoostFragmentB
 
     private fun observeWifiData() {
         // Each Wi‑Fi update resets the button and both status texts from the current connection
-        // state.
+        // state, except that a connected update leaves the button and boost status alone mid-run.
         viewModel.wifiData.observe(this) {
 
             // 根据WiFi数据更新UI
             if(it.connection.isConnected) {
-                binding.tvStartBoost.isEnabled = true
+                binding.tvStartBoost.isEnabled = !boostRunning
                 binding.tvConnectedStatus.text = getString(R.string.boost_size, it.connection.networkKey.ssid)
-                binding.tvBoostStatus.text = "免费激活即可提升硬件性能"
+                if (!boostRunning) binding.tvBoostStatus.text = "免费激活即可提升硬件性能"
             } else {
                 binding.tvStartBoost.isEnabled = false
                 binding.tvConnectedStatus.text = "未连接网络"
