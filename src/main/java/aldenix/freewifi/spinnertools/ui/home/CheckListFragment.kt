@@ -97,6 +97,11 @@ class CheckListFragment : BaseFragment<CheckListViewModel, CheckListFragmentBind
         (activity as? ICheckFragmentCallback)?.onTimeout(totalDelay.toLong())
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     private fun observeData() {
         viewModel.items.observe(this, object : Observer<List<BoostModel>> {
             override fun onChanged(value: List<BoostModel>) {
