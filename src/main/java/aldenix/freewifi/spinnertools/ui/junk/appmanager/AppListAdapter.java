@@ -78,10 +78,12 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.MyViewHo
         holder.icon.setImageDrawable(app.getAppIcon());
         holder.date.setText(DateUtils.dateFormat(app.getLastUpdateTime(), "yyyy-MM-dd"));
 
-        // The bar is only hidden when the size is above zero and is never set back to visible
-        // here. A recycled holder keeps whatever state its previous row left.
+        // The bar is hidden when the size is above zero and shown otherwise, so a recycled
+        // holder does not keep the state its previous row left.
         if (app.getPkgSize() > 0) {
             holder.progressBar.setVisibility(View.GONE);
+        } else {
+            holder.progressBar.setVisibility(View.VISIBLE);
         }
         holder.size.setText(FileSizeUtil.formatSize(app.getPkgSize()));
 
