@@ -67,6 +67,13 @@ public class QMUITabSegment extends LinearLayout {
         return this;
     }
 
+    /** Removes every tab. */
+    public void reset() {
+        removeAllViews();
+        tabViews.clear();
+        selectedIndex = -1;
+    }
+
     public void setHasIndicator(boolean hasIndicator) {
         this.hasIndicator = hasIndicator;
         invalidate();

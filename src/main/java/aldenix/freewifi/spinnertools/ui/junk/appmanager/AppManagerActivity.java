@@ -167,6 +167,7 @@ public class AppManagerActivity extends BaseUsagePermissionActivity {
         binding.tabSegment.setHasIndicator(true);
 
         String[] tabStrArr = getResources().getStringArray(R.array.app_manager_tab);
+        binding.tabSegment.reset();
         binding.tabSegment.addTab(new QMUITabSegment.Tab(tabStrArr[0]));
         binding.tabSegment.addTab(new QMUITabSegment.Tab(tabStrArr[1]));
         binding.tabSegment.addTab(new QMUITabSegment.Tab(tabStrArr[2]));
