@@ -26,6 +26,7 @@ import aldenix.freewifi.spinnertools.ui.memoryboost.source.util.SingleLiveEvent;
 public class BatterySaverProgressViewModel extends AndroidViewModel {
     public SingleLiveEvent<Integer> progressEvent;
     public SingleLiveEvent<Pair<String, String>> textEvent;
+    private Disposable loadingDisposable;
 
     public BatterySaverProgressViewModel(@NonNull Application application) {
         super(application);
@@ -39,6 +40,9 @@ public class BatterySaverProgressViewModel extends AndroidViewModel {
      */
     private void emitProgress(List<AppItem> apps, long sleepInterval, ObservableEmitter<Integer> emitter) throws Exception {
         for (int i = 0; i < apps.size(); i++) {
+            if (emitter.isDisposed()) {
+                return;
+            }
             AppItem item = apps.get(i);
             logPackage(item.getPackageName());
             emitter.onNext(i);
@@ -53,6 +57,14 @@ public class BatterySaverProgressViewModel extends AndroidViewModel {
 
     public SingleLiveEvent<Pair<String, String>> getTextEvent() {
         return textEvent;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (loadingDisposable != null) {
+            loadingDisposable.dispose();
+        }
     }
 
     public final void logPackage(String packages) {
@@ -94,6 +106,7 @@ public class BatterySaverProgressViewModel extends AndroidViewModel {
             @Override
             public void onSubscribe(Disposable d) {
                 this.disposable = d;
+                BatterySaverProgressViewModel.this.loadingDisposable = d;
             }
         });
     }
