@@ -138,7 +138,9 @@ public class BatterySaverScanningFragment extends BaseFragment implements View.O
         adapter.setListener((position, isChecked) -> onItemChecked(position, isChecked));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(AppContext.get().getResources().getDrawable(R.drawable.myspace_list_divider));
-        binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        if (binding.recyclerView.getItemDecorationCount() == 0) {
+            binding.recyclerView.addItemDecoration(dividerItemDecoration);
+        }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
     }
