@@ -30,6 +30,7 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
     public View contentView;
     public CpuCoolerListener listener;
     public ValueAnimator colorAnimator;
+    private Runnable showResultRunnable;
 
     public static CpuCoolerCooldownFragment newInstance() {
         Bundle b = new Bundle();
@@ -75,13 +76,14 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
 
         // The 5000 ms delay matches the color animation duration, so the result appears as the
         // fade ends.
-        lottieView.postDelayed(new Runnable() {
+        showResultRunnable = new Runnable() {
             @Override
             public void run() {
                 if (listener != null)
                     listener.showRecentCoolResult();
             }
-        }, 5000);
+        };
+        lottieView.postDelayed(showResultRunnable, 5000);
 
         //colorAnimation
         startColorAnimation();
@@ -106,6 +108,20 @@ public class CpuCoolerCooldownFragment extends BaseFragment {
         contentView.setBackgroundColor(color);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (lottieView != null && showResultRunnable != null) {
+            lottieView.removeCallbacks(showResultRunnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        listener = null;
+    }
 
     @Override
     public void onDestroy() {
