@@ -105,7 +105,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
     }
 
     private void finishCooling() {
-        if (listener != null) {
+        if (listener != null && isAdded() && !getActivity().isFinishing()) {
             listener.showCooldownFragment();
             // The timestamp is written only when a listener is attached. The activity skips
             // scanning for two minutes after it.
