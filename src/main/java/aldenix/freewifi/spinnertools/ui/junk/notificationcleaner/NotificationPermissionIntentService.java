@@ -22,7 +22,7 @@ public class NotificationPermissionIntentService extends IntentService {
     /**
      * Shared within the process with the intro screen, which sets it to end the polling loop.
      */
-    public static boolean stopRequested = false;
+    public static volatile boolean stopRequested = false;
 
     public NotificationPermissionIntentService() {
         super(TAG);
