@@ -16,6 +16,7 @@ import android.widget.RemoteViews;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
@@ -230,7 +231,8 @@ public class NotifyManagerService extends NotificationListenerService {
                         if (TextUtils.equals(methodStr, "setText")){
                             Field field = actionClass.getDeclaredField("value");
                             field.setAccessible(true);
-                            String value = (String) field.get(obj);
+                            Object rawValue = field.get(obj);
+                            String value = rawValue != null ? rawValue.toString() : null;
                             if (value != null) {
                                 if (title == null) {
                                     title = value;
@@ -269,13 +271,33 @@ public class NotifyManagerService extends NotificationListenerService {
 
     //存放新的通知信息到本地数据库，并取消掉原通知栏信息
     public final void handleNewNotification(StatusBarNotification sbn) {
-        mDisposables.add(Observable.fromCallable(new Callable<Boolean>() {
+        DisposableObserver<Boolean> observer = new DisposableObserver<Boolean>() {
+            @Override
+            public void onNext(Boolean aBoolean) {
+
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                Logger.warn(NotifyManagerService.getTag(), "handleNewNotification, error:", throwable);
+                mDisposables.delete(this);
+            }
+
+            @Override
+            public void onComplete() {
+                mDisposables.delete(this);
+            }
+        };
+        mDisposables.add(observer);
+        Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 NotificationInfo info = NotifyManagerService.buildInfo(NotifyManagerService.this, sbn);
                 if(info != null){
-                    NotifyManagerService.getNotifications(NotifyManagerService.this).add(info);
-                    NotifyManagerService.getSharedNotifications().add(0, info);
+                    synchronized (NotifyManagerService.class) {
+                        NotifyManagerService.getNotifications(NotifyManagerService.this).add(info);
+                        NotifyManagerService.getSharedNotifications().add(0, info);
+                    }
                     NotifyManagerService.cancelInfo(NotifyManagerService.this, info);
                     Logger.debug(NotifyManagerService.getTag(), "insert info db: " + info);
                     NotificationDatabase.getInstance(NotifyManagerService.this).insert(info);
@@ -284,17 +306,7 @@ public class NotifyManagerService extends NotificationListenerService {
                 }
                 return true;
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
-            @Override
-            public void accept(Boolean aBoolean) throws Exception {
-
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                Logger.warn(NotifyManagerService.getTag(), "handleNewNotification, error:", throwable);
-            }
-        }));
+        }).subscribeOn(Schedulers.io()).subscribe(observer);
 
     }
 
@@ -313,22 +325,24 @@ public class NotifyManagerService extends NotificationListenerService {
                 try{
                     StatusBarNotification[] list = NotifyManagerService.this.getActiveNotifications();
                     if (list == null || list.length == 0) return true;
-                    for (StatusBarNotification statusBarNotification : list) {
-                        NotificationInfo info = NotifyManagerService.buildInfo(NotifyManagerService.this, statusBarNotification);
-                        if (info != null) {
-                            NotifyManagerService.getNotifications(NotifyManagerService.this).add(info);
+                    synchronized (NotifyManagerService.class) {
+                        for (StatusBarNotification statusBarNotification : list) {
+                            NotificationInfo info = NotifyManagerService.buildInfo(NotifyManagerService.this, statusBarNotification);
+                            if (info != null) {
+                                NotifyManagerService.getNotifications(NotifyManagerService.this).add(info);
+                            }
                         }
+
+                        // This cancels every entry in mNotifications, including entries added by
+                        // earlier calls, not only the ones found just now.
+                        for (NotificationInfo notificationInfo : (List<NotificationInfo>) NotifyManagerService.getNotifications(NotifyManagerService.this))
+                            NotifyManagerService.cancelInfo(NotifyManagerService.this, notificationInfo);
+
+
+                        NotifyManagerService.getSharedNotifications().addAll(NotifyManagerService.getNotifications(NotifyManagerService.this));
+
+                        NotificationDatabase.getInstance(NotifyManagerService.this).insertAll(NotifyManagerService.getNotifications(NotifyManagerService.this));
                     }
-
-                    // This cancels every entry in mNotifications, including entries added by
-                    // earlier calls, not only the ones found just now.
-                    for (NotificationInfo notificationInfo : (List<NotificationInfo>) NotifyManagerService.getNotifications(NotifyManagerService.this))
-                        NotifyManagerService.cancelInfo(NotifyManagerService.this, notificationInfo);
-
-
-                    NotifyManagerService.getSharedNotifications().addAll(NotifyManagerService.getNotifications(NotifyManagerService.this));
-
-                    NotificationDatabase.getInstance(NotifyManagerService.this).insertAll(NotifyManagerService.getNotifications(NotifyManagerService.this));
                     List<NotificationInfo> list1  = NotificationDatabase.getInstance(NotifyManagerService.this).getAll();
                     NotificationUtils.getInstance().showCleanerNotification(list1);
                 }catch (Exception e){
