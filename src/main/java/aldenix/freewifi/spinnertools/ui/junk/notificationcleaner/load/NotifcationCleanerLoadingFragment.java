@@ -111,7 +111,7 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
     public void setCurrentCard(AdView currentCard) {
         if(currentCard == null || currentCard.getView() == null) return;
         this.currentCard = currentCard;
-        if(isAdded()) {
+        if(isAdded() && binding != null) {
             binding.contentLayout.removeAllViews();
             binding.contentLayout.addView(this.currentCard.getView());
         }
@@ -163,6 +163,17 @@ public class NotifcationCleanerLoadingFragment extends BaseFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = NotificationCleanerLoadingFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (binding != null) {
+            binding.contentLayout.removeAllViews();
+            binding.recyclerView.setAdapter(null);
+        }
+        adapter = null;
+        binding = null;
     }
 
     @Override
