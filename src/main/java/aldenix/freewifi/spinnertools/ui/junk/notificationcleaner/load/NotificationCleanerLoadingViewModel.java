@@ -112,11 +112,12 @@ public class NotificationCleanerLoadingViewModel extends AndroidViewModel {
             deselectAll();
         }
         updateSelectionState();
+        final List<NotificationInfo> snapshot = new ArrayList<>(items);
 
         TaskExecutor.getIoExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                Logger.log("update result = " + NotificationDatabase.getInstance(AppContext.getContext()).saveAll(items));
+                Logger.log("update result = " + NotificationDatabase.getInstance(AppContext.getContext()).saveAll(snapshot));
             }
         });
     }
@@ -126,9 +127,11 @@ public class NotificationCleanerLoadingViewModel extends AndroidViewModel {
      * match the argument comes back unchanged.
      */
     public final NotificationInfo mergeItem(NotificationInfo item) {
-        for (NotificationInfo i : NotifyManagerService.getCachedNotifications()) {
-            if (i.getId() == item.getId() && TextUtils.equals(i.getPackageName(), item.getPackageName())) {
-                return i;
+        synchronized (NotifyManagerService.class) {
+            for (NotificationInfo i : NotifyManagerService.getCachedNotifications()) {
+                if (i.getId() == item.getId() && TextUtils.equals(i.getPackageName(), item.getPackageName())) {
+                    return i;
+                }
             }
         }
         return item;
