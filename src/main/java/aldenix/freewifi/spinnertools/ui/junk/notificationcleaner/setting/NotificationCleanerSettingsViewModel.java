@@ -67,7 +67,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
     }
 
     public void loadApps() {
-        // Loading is shown before the scan starts and is hidden again only when a result arrives.
+        // Loading is shown before the scan starts and is hidden again when a result or an error arrives.
         loadingLiveData.setValue(true);
 
         disposables.add(Observable.fromCallable(new Callable<List<AppCleanItem>>() {
@@ -175,6 +175,7 @@ public class NotificationCleanerSettingsViewModel extends AndroidViewModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                loadingLiveData.setValue(false);
             }
         }));
     }
