@@ -493,6 +493,8 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
         cancelAnimator(progressAnimator);
         cancelAnimator(endColorAnimator);
         cancelAnimator(countAnimator);
+        cancelAnimator(sizeAnimator);
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void showCleaningView() {
