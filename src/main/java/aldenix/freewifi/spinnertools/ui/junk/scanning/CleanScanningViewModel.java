@@ -153,6 +153,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
         Logger.info(TAG, "onCleared");
         // The tag matches the one given in startScan, so each instance stops only its own scan.
         JunkStore.getInstance().stopScan(TAG + hashCode());
+        disposables.clear();
     }
 
     public SingleLiveEvent<String> getNonEmptyEvent() {
