@@ -83,6 +83,7 @@ public class SimilarPhotoViewModel extends AndroidViewModel {
     public void startScan() {
         // setValue must run on the main thread, so the scanner callbacks below are expected there.
         scanning.setValue(true);
+        similarPicsList.clear();
         SimilarPhotoScanner.getInstance().scan(
                 new SimilarPhotoScanner.ScanCallback() {
                     @Override
@@ -131,7 +132,7 @@ public class SimilarPhotoViewModel extends AndroidViewModel {
     /**
      * Runs on the io thread. For each checked file it deletes the file, informs the media store,
      * then emits the item. The 200 ms sleep paces this, so 10 checked photos take at least 2 s. An
-     * exception ends the stream through onError, so onComplete and checkDone are not reached.
+     * exception ends the stream through onError, so onComplete is not reached; onError sets checkDone.
      */
     private void emitCheckedItems(List<PhotoItem> items, ObservableEmitter<PhotoItem> emitter) throws Exception {
         for (PhotoItem item : items) {
@@ -192,7 +193,8 @@ public class SimilarPhotoViewModel extends AndroidViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Logger.d(TAG, "deleteSelected: onError = " + e);
+                        checkDone.setValue(true);
                     }
 
                     @Override
