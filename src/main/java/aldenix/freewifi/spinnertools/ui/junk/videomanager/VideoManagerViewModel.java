@@ -63,12 +63,19 @@ public class VideoManagerViewModel extends AndroidViewModel {
         strings = application.getResources().getStringArray(R.array.scan_video_messages);
     }
 
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
+    }
+
     /**
-     * Appends instead of replacing, so a second file scan adds the same items again. The LiveData
+     * Replaces the current list with the scanned items. The LiveData
      * is set even when files is null, which republishes the current list.
      */
     private void addFiles(List files) throws Exception {
         if (files != null) {
+            fileList.clear();
             fileList.addAll(files);
         }
         fileListLiveData.setValue(fileList);
@@ -122,10 +129,10 @@ public class VideoManagerViewModel extends AndroidViewModel {
         }
         emitter.onNext(strings[2]);
         List<VideoGroup> list = VideoGrouper.group(videoFileList);
-        // On a null result, groupList and scanResult keep their earlier values. The summary counts
-        // all of groupList, including groups from earlier scans, but size sums only this scan's
-        // list.
+        // On a null result, groupList and scanResult keep their earlier values. The summary count
+        // and size both cover only this scan's list.
         if (list != null) {
+            groupList.clear();
             groupList.addAll(list);
             long size = 0;
             for (VideoGroup item : list) {
