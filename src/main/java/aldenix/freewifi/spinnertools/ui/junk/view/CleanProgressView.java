@@ -96,13 +96,12 @@ public class CleanProgressView extends RelativeLayout {
 
     public final void spawnParticles() {
         long currentTime = SystemClock.elapsedRealtime();
-        lastFrameTime = currentTime;
-        if (currentTime -lastFrameTime < 50 && active) {
+        if (currentTime -lastFrameTime > 50 && active) {
             // spawn circles
             int mask = random.nextInt((int) Math.pow(2, 13));
             for (int i = 0; i < 12; ++i) {
                 int val = mask & (1 << i);
-                if (val == 1) {
+                if (val != 0) {
                     Particle p = new Particle(sideSegments, bottomSegment, null, padding);
                     p.paint = circlePaint;
                     particles.add(p);
@@ -116,7 +115,7 @@ public class CleanProgressView extends RelativeLayout {
             int mask = random.nextInt((int) Math.pow(2, 3));
             for (int i = 0; i < 2; ++i) {
                 int val = mask & (1 << i);
-                if (val == 1) {
+                if (val != 0) {
                     int index = random.nextInt(bitmaps.length);
                     Particle p = new Particle(bottomSegments, topSegment, bitmaps[index], bitmaps[index].getWidth() / 2);
                     p.paint = bitmapPaint;
@@ -468,6 +467,9 @@ public class CleanProgressView extends RelativeLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         loadBitmaps();
+        if (translationAnimator != null) {
+            translationAnimator.start();
+        }
     }
 
     @Override
@@ -483,6 +485,7 @@ public class CleanProgressView extends RelativeLayout {
                 bitmaps[i] = null;
             }
         }
+        particles.clear();
         if (translationAnimator != null) {
             translationAnimator.cancel();
         }
