@@ -112,6 +112,7 @@ class HomeCleanView @JvmOverloads constructor(
    */
   fun setState(state: State) {
     this.currState = state
+    binding.cvButton.visibility = VISIBLE
     when (state) {
 
       State.SPLASH -> {
