@@ -218,6 +218,16 @@ public class SnowView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (handlerThread == null) {
+            lastTime = -1;
+            initThread();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
@@ -225,5 +235,6 @@ public class SnowView extends View {
 
         handler.removeCallbacksAndMessages(null);
         handlerThread.quit();
+        handlerThread = null;
     }
 }
