@@ -140,14 +140,14 @@ public class MeteorView extends RelativeLayout {
 
         // On the first frame, adds one item from the corner, two from the top edge and two from
         // the right edge. Particles below follow the same pattern.
-        if (streaks.isEmpty()) {
+        if (streaks.isEmpty() && width != 0 && height != 0) {
             streaks.add(initStreak(null, 0));
             streaks.add(initStreak(null, 1));
             streaks.add(initStreak(null, 1));
             streaks.add(initStreak(null, 2));
             streaks.add(initStreak(null, 2));
         }
-        if (particles.isEmpty()) {
+        if (particles.isEmpty() && width != 0 && height != 0) {
             particles.add(initParticle(null, 0));
             particles.add(initParticle(null, 1));
             particles.add(initParticle(null, 1));
@@ -166,6 +166,7 @@ public class MeteorView extends RelativeLayout {
                 }
                 Point start = streak.start;
                 Point end = streak.end;
+                streakPath.reset();
                 if (start != null) {
                     streakPath.moveTo(start.x, start.y);
                 }
@@ -181,8 +182,8 @@ public class MeteorView extends RelativeLayout {
                 end.y += 30;
             }
             for (Particle particle : particles) {
-                // A particle is recycled once x is below -width.
-                if (particle.x + width < 0) {
+                // A particle is recycled once its right edge is left of x 0.
+                if (particle.x + particle.radius < 0) {
                     initParticle(particle, particle.type);
                 }
                 // A particle is drawn and moved only while its right edge is at or to the right of
