@@ -20,6 +20,7 @@ import aldenix.freewifi.spinnertools.ui.memoryboost.source.permission.UsagePermi
  */
 public abstract class BaseUsagePermissionActivity extends BaseActivity {
     public boolean opChanged = false;
+    private AppOpsManager.OnOpChangedListener opChangedListener;
 
     /**
      * Usage access is there. Subclasses that do not override this go on through
@@ -36,10 +37,11 @@ public abstract class BaseUsagePermissionActivity extends BaseActivity {
             // The watcher is registered before the wizard opens, so a change to the setting in
             // system settings is seen while this activity is in the background.
             if (appOps != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                appOps.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-                        getPackageName(), new AppOpsManager.OnOpChangedListener() {
+                stopWatchingUsageOp();
+                opChangedListener = new AppOpsManager.OnOpChangedListener() {
                             @Override
                             public void onOpChanged(String op, String packageName) {
+                                stopWatchingUsageOp();
                                 // This only records that at least one op change arrived. Nothing
                                 // here resets it.
                                 if (!opChanged) {
@@ -60,7 +62,9 @@ public abstract class BaseUsagePermissionActivity extends BaseActivity {
                                     activity.startActivity(intent);
                                 }
                             }
-                        });
+                        };
+                appOps.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                        getPackageName(), opChangedListener);
             }
 
             Intent intent = new Intent(this, UsagePermissionWizardActivity.class);
@@ -97,6 +101,22 @@ public abstract class BaseUsagePermissionActivity extends BaseActivity {
     public void finishSafely() {
         if (!isFinishing()) {
             finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopWatchingUsageOp();
+        super.onDestroy();
+    }
+
+    private void stopWatchingUsageOp() {
+        if (opChangedListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            AppOpsManager appOps = (AppOpsManager) AppContext.getContext().getSystemService(Context.APP_OPS_SERVICE);
+            if (appOps != null) {
+                appOps.stopWatchingMode(opChangedListener);
+            }
+            opChangedListener = null;
         }
     }
 
