@@ -202,6 +202,12 @@ public class MemoryBoostLoadingViewModel extends AndroidViewModel {
         return totalSize;
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.clear();
+    }
+
 
     /**
      * Does nothing if the list is empty or a removal run has already started. The item count is
