@@ -131,6 +131,9 @@ public class MemoryBoostProgressFragment extends BaseFragment {
   public void onDestroy() {
     super.onDestroy();
     compositeDisposable.dispose();
+    if (loopAnimator != null) {
+      loopAnimator.cancel();
+    }
   }
 
   // Even calls start above the top edge, odd calls start right of the container;
