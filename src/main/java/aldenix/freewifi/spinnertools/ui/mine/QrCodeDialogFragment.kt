@@ -11,9 +11,9 @@ import aldenix.freewifi.spinnertools.databinding.FragmentQrCodeDialogBinding
 
 /**
  * Bottom sheet offering to save the QR code. The save action is a constructor argument, not held
- * in arguments.
+ * in arguments, so a re-created sheet has none.
  */
-class QrCodeDialogFragment(private val saveCallback: () -> Unit) : BaseDialogFragment() {
+class QrCodeDialogFragment(private val saveCallback: () -> Unit = {}) : BaseDialogFragment() {
     private lateinit var binding: FragmentQrCodeDialogBinding
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -30,6 +30,11 @@ class QrCodeDialogFragment(private val saveCallback: () -> Unit) : BaseDialogFra
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        // A sheet the system re-creates has lost its save action, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Dismisses first so the sheet closes before the save starts. The title view only closes.
         binding.subtitleView.setOnClickListener {
             dismiss()
