@@ -70,12 +70,19 @@ class SplashActivity: BaseActivity<NoViewModel, ActivitySplashBinding>(), IAgree
         launchMainDelayed()
     }
 
+    private val launchMainRunnable = Runnable {
+        MainActivity.start(this@SplashActivity)
+        finish()
+    }
+
     private fun launchMainDelayed() {
         // MainActivity opens 3000 ms later. Finishing the splash keeps it out of the back stack.
-        MainHandler.get().postDelayed({
-            MainActivity.start(this@SplashActivity)
-            finish()
-        }, 3000L)
+        MainHandler.get().postDelayed(launchMainRunnable, 3000L)
+    }
+
+    override fun onDestroy() {
+        MainHandler.get().removeCallbacks(launchMainRunnable)
+        super.onDestroy()
     }
 
     private fun showAgreement() {
