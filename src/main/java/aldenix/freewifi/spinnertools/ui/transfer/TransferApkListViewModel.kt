@@ -52,8 +52,8 @@ class TransferApkListViewModel : ViewModel() {
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
             val pm = Utils.getApp().packageManager
-            // The query returns one entry per launcher activity. Entries are not merged by
-            // package, so an app with two launcher activities is added twice.
+            // The query returns one entry per launcher activity. Entries are merged by
+            // package, so an app with two launcher activities is added once.
             pm.queryIntentActivities(
                 intent,
                 0
@@ -63,12 +63,12 @@ class TransferApkListViewModel : ViewModel() {
                 }
 
                 val apps = mutableListOf<ApkFileBean>()
-                applicationList.forEach {
+                applicationList.distinctBy { it.activityInfo?.packageName }.forEach {
                     val appInfo = it.activityInfo?.applicationInfo
                     it.activityInfo?.run {
                         appInfo?.apply {
                             if (isSystemApp(Utils.getApp(), this@run.packageName) == false) {
-                                val appName = (loadLabel(pm) ?: return@forEach) as String
+                                val appName = (loadLabel(pm) ?: return@forEach).toString()
                                 val sourceDir = sourceDir
                                     ?: return@forEach
                                 val fileSize =
