@@ -23,7 +23,7 @@ class TransferMusicListFragment :
                     (parentFragment as TransferFragment).updateCheckedFiles(clickItem, !clickItem.isChecked)
 
                     val newList = mutableListOf<FileBean>()
-                    adapter.currentList.forEach { item ->
+                    (latestList ?: adapter.currentList).forEach { item ->
                         newList += if (clickItem == item) {
                             // Toggle a new instance rather than the item already in currentList.
                             // That way the old list keeps its previous state and the diff can see
@@ -35,6 +35,7 @@ class TransferMusicListFragment :
                             item
                         }
                     }
+                    latestList = newList
                     adapter.submitList(newList)
                 }
 
@@ -48,6 +49,7 @@ class TransferMusicListFragment :
 
     private fun observeMusicList() {
         model.musicList.observe(viewLifecycleOwner, Observer {
+            latestList = it
             adapter.submitList(it)
             binding.tvTotalCount.text =
                 Utils.getApp().resources.getString(R.string.empty_music_list, it.size)
@@ -74,6 +76,8 @@ class TransferMusicListFragment :
     }
 
     lateinit var adapter: TransferMusicListAdapter
+
+    private var latestList: List<FileBean>? = null
 
     companion object {
         fun newInstance() = TransferMusicListFragment().apply {
