@@ -111,10 +111,18 @@ class TransferReceiveFileCreateGroupDialog(
         binding = TransferReceiveFileCreateGroupDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        TransferListenerRegistry.register(peerListener)
-
         initLoadSir()
         createGroup2()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        TransferListenerRegistry.register(peerListener)
+    }
+
+    override fun onStop() {
+        TransferListenerRegistry.getListeners().remove(peerListener)
+        super.onStop()
     }
 
 }
