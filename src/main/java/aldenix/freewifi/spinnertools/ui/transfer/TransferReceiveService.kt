@@ -108,7 +108,7 @@ class TransferReceiveService : IntentService("TransferServerService") {
                     for (i in 0 until fileCount) {
                         var fileLength: Long = 0
                         try {
-                            FileOutputStream(resolveInside(this, fileList[i].fileName)).apply {
+                            FileOutputStream(resolveInside(this, fileList[i].fileName)).use { it.apply {
                                 var writeCount = 0
                                 outerLoop@ while (true) {
                                     val count =
@@ -168,9 +168,10 @@ class TransferReceiveService : IntentService("TransferServerService") {
                                 compactBuffer(data, writeCount, bufferCount)
                                 flush()
                                 this.close()
-                            }
+                            } }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            if (e is IOException) throw e
                         }
                         "总接收进度3：${100 * countProcess / totalSize}%, $countProcess".let {
                             Logger.log(
