@@ -92,14 +92,22 @@ class TransferSendFileDialog(
 
         setContentView(binding.root)
 
-        TransferListenerRegistry.addListener(peerListener)
-
         // Order matters: adapter and loadService must exist before loadData, because its failure
         // path and peerListener both use them.
         setupClickListener()
         setupRecyclerView()
         setupLoadSir()
         loadData()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        TransferListenerRegistry.addListener(peerListener)
+    }
+
+    override fun onStop() {
+        TransferListenerRegistry.getListeners().remove(peerListener)
+        super.onStop()
     }
 
     /**
