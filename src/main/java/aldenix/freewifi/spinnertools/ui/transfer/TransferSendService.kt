@@ -83,12 +83,12 @@ class TransferSendService : IntentService("TransferSendService") {
             // Contents are concatenated with no separators, so the receiver splits them by the
             // declared sizes. The actual file lengths must match fileSize.
             for (e in fileTransferBeanList) {
-                val fin = BufferedInputStream(FileInputStream(e.filePath))
-
-                len = fin.read(buf)
-                while (len != -1) {
-                    ops.write(buf, 0, len)
+                BufferedInputStream(FileInputStream(e.filePath)).use { fin ->
                     len = fin.read(buf)
+                    while (len != -1) {
+                        ops.write(buf, 0, len)
+                        len = fin.read(buf)
+                    }
                 }
             }
 
