@@ -61,7 +61,7 @@ public class BoostManager {
 
     /**
      * collectApps stops emitting once this many apps have been counted; the count is reset only
-     * when a pass completes.
+     * when a pass completes or fails.
      */
     private static final int KILL_LIMIT = 20;
 
@@ -320,7 +320,7 @@ public class BoostManager {
 
     /**
      * When m is true on API 21+, the list must hold UsageStats; otherwise it must hold
-     * AndroidProcess. A mismatched cast fails the stream, and onError does nothing.
+     * AndroidProcess. A mismatched cast fails the stream, and onError ends the pass as onComplete does.
      */
     public final <T> void collectApps(final List<T> usages, final BoostCallback callback,
                                       final boolean m) {
@@ -374,6 +374,9 @@ public class BoostManager {
 
                     @Override
                     public void onError(Throwable e) {
+                        setKillCount(BoostManager.this, 0);
+                        Logger.logWithTag(getTag(), "reset count");
+                        callback.onAppsReady(null);
                     }
 
                     @Override
@@ -391,7 +394,7 @@ public class BoostManager {
      */
     public final AppItem buildAppItem(ApplicationInfo appInfo) {
         AppItem appItem = new AppItem();
-        appItem.setLabel((String) appInfo.loadLabel(packageManager));
+        appItem.setLabel(appInfo.loadLabel(packageManager).toString());
         appItem.setIcon(appInfo.loadIcon(packageManager));
         appItem.setPackageName(appInfo.packageName);
 
@@ -457,7 +460,7 @@ public class BoostManager {
 
         if (!system) {
 
-            if (usageStats.getLastTimeStamp() < startTime) {
+            if (usageStats.getLastTimeUsed() < startTime) {
 
                 Logger.log("pkg=" + usageStats.getPackageName() + ",firstTimestamp=" + new Date(usageStats.getFirstTimeStamp()) + ",lastTimestamp=" + new Date(usageStats.getLastTimeStamp()) + ",lastTimeUsed=" + new Date(usageStats.getLastTimeUsed()) + ",exclude");
 
