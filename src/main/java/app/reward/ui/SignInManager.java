@@ -121,6 +121,7 @@ public class SignInManager {
     }
 
     public final void refreshTodaySignInDay() {
+        SignInModel signInModel = getSignInModel();
         if (signInModel != null) {
             int todayIndex = signInModel.getTodayIndex();
             List<SignInModel.SignInDayModel> signInDayModels = signInModel.getSignInDayModels();
