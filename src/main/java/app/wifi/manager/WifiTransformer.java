@@ -29,13 +29,13 @@ public final class WifiTransformer {
     }
 
     /**
-     * Non-matching entries keep the connection they already had rather than being cleared.
+     * Non-matching entries have their connection cleared to the empty connection.
      */
     public final WifiDetail applyConnection(WifiDetail wifiDetail, WifiConnection wifiConnection) {
         return wifiConnection.getNetworkKey().matches(wifiDetail.getKey(), true)
                 ?
                 new WifiDetail(wifiDetail, wifiConnection) :
-                new WifiDetail(wifiDetail, wifiDetail.getConnection());
+                new WifiDetail(wifiDetail, WifiConnection.Companion.getEmpty());
     }
 
     public final List<WifiDetail> applyConnectionToAll(List<WifiDetail> list, WifiConnection wifiConnection) {
