@@ -64,7 +64,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, B extends ViewDataB
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_STORAGE) {
+        if (requestCode != REQUEST_STORAGE || grantResults.length == 0) {
             return;
         }
         for (int result : grantResults) {
