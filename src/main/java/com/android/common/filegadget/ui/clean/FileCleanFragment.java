@@ -40,6 +40,8 @@ public class FileCleanFragment extends Fragment {
     private void onListChanged(List<FileItem> data) {
         if (data == null || data.isEmpty()) {
             showEmptyView();
+        } else {
+            binding.emptyView.setVisibility(View.GONE);
         }
         adapter.submitList(data);
     }
@@ -164,8 +166,8 @@ public class FileCleanFragment extends Fragment {
     }
 
     public final void observeData() {
-        viewModel.getFilesByType(fileType).observe(this, this::onListChanged);
-        viewModel.getSelectChange().observe(this, this::onSelectChanged);
+        viewModel.getFilesByType(fileType).observe(getViewLifecycleOwner(), this::onListChanged);
+        viewModel.getSelectChange().observe(getViewLifecycleOwner(), this::onSelectChanged);
     }
 
     public final void showEmptyView() {
