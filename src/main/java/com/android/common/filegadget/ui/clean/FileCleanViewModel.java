@@ -162,6 +162,13 @@ public class FileCleanViewModel extends BaseViewModel {
             selectedCount--;
             anySelected.set(selectedCount > 0);
         }
+        if (selectedCount == 0) {
+            selectState.set(0);
+        } else if (selectedCount == repository.getFiles("file_type_all").size()) {
+            selectState.set(2);
+        } else {
+            selectState.set(1);
+        }
         repository.getFileMapData().setValue(repository.getFileMap());
     }
 }
