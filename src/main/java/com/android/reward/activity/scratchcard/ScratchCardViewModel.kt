@@ -76,7 +76,7 @@ class ScratchCardViewModel(private val activityConfigRepository: ActivityConfigR
             return
         }
 
-        val limit = limitLiveData.value!!
+        val limit = if (isRequestDone) limitLiveData.value!! else SpUtils.getInt(consumeKey)
         limitLiveData.value = limit + 1
         SpUtils.putInt(consumeKey, limit + 1)
 
