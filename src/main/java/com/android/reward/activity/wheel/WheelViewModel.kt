@@ -34,7 +34,7 @@ class WheelViewModel(application: Application) : AndroidViewModel(application) {
             .observeOn(ThreadScheduler.main())
             .subscribe(object : SingleObserver<ActivityConfig> {
                 override fun onSubscribe(d: Disposable) {
-
+                    compositeDisposable.add(d)
                 }
 
                 override fun onSuccess(taskPush: ActivityConfig) {
