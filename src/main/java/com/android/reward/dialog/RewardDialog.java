@@ -80,6 +80,7 @@ public class RewardDialog extends BaseDialogFragment implements View.OnClickList
                     binding.boxLayout.setScaleX(0.9f);
                     binding.boxLayout.setScaleY(0.9f);
                     if (binding.boxLayout.getAnimation() != null) {
+                        binding.boxLayout.getAnimation().setAnimationListener(null);
                         binding.boxLayout.getAnimation().cancel();
                     }
                 } else {
