@@ -1,5 +1,6 @@
 package com.android.reward.netweork;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.Log;
 
@@ -103,7 +104,8 @@ public class RewardService {
                 Log.i("RewardService", message);
             }
         });
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (AppContext.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        interceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         clientBuilder.addNetworkInterceptor(interceptor);
 
         // The app cache directory is passed with 10 * 1024 * 1024 = 10,485,760 bytes.
