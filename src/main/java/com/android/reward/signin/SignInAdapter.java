@@ -120,7 +120,12 @@ public class SignInAdapter extends BaseQuickAdapter<SignInModel.SignInDayModel, 
      * Moves the view 23 px up and back every 300 ms without end.
      */
     public final void startIconAnimation(View view) {
+        Object previous = view.getTag();
+        if (previous instanceof ObjectAnimator) {
+            ((ObjectAnimator) previous).cancel();
+        }
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", 0, -23);
+        view.setTag(objectAnimator);
         objectAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.setDuration(300);
