@@ -87,6 +87,7 @@ public class ChargingSettingActivity extends AppCompatActivity implements View.O
             boolean isChecked = chargeSwitch.isChecked();
             chargeSwitch.setChecked(!isChecked);
             ConfigManager.getInstance().setBoolean("SP_CHARGE_SCREEN_SWITCH", !isChecked);
+            updateSwitchVisibility();
         }
     }
 
