@@ -42,6 +42,7 @@ public class TimeView extends TextView {
         // ACTION_TIME_TICK arrives once a minute and only reaches receivers registered in code.
         // The matching unregister is in onDetachedFromWindow.
         getContext().registerReceiver(receiver, intentFilter);
+        updateTime();
     }
 
     @Override
