@@ -31,6 +31,7 @@ public class SimilarPhotoScanner {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean stopped;
+    private volatile Thread scanThread;
 
     public interface ScanCallback {
         void onNext(SimilarPics similarPics);
@@ -49,8 +50,10 @@ public class SimilarPhotoScanner {
     }
 
     public void scan(ScanCallback callback) {
+        Thread thread = new Thread(() -> run(callback), "similar-photo-scan");
+        scanThread = thread;
         stopped = false;
-        new Thread(() -> run(callback), "similar-photo-scan").start();
+        thread.start();
     }
 
     public void stop() {
@@ -65,7 +68,7 @@ public class SimilarPhotoScanner {
         boolean found = false;
         SimilarPics group = null;
         long previousHash = 0;
-        for (int i = 0; i < photos.size() && !stopped; i++) {
+        for (int i = 0; i < photos.size() && !isStopped(); i++) {
             File photo = photos.get(i);
             String path = photo.getAbsolutePath();
             int progress = i + 1;
@@ -87,7 +90,7 @@ public class SimilarPhotoScanner {
             }
             previousHash = hash;
         }
-        if (!stopped) {
+        if (!isStopped()) {
             found |= report(group, callback);
             boolean result = found;
             post(() -> callback.onCompleted(result));
@@ -112,9 +115,14 @@ public class SimilarPhotoScanner {
         return true;
     }
 
+    private boolean isStopped() {
+        return stopped || Thread.currentThread() != scanThread;
+    }
+
     private void post(Runnable runnable) {
+        Thread owner = Thread.currentThread();
         mainHandler.post(() -> {
-            if (!stopped) {
+            if (!stopped && owner == scanThread) {
                 runnable.run();
             }
         });
