@@ -12,7 +12,7 @@ public class NumberUtils {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return (float) value;
         }
-        return new BigDecimal(value).setScale(places, RoundingMode.HALF_UP).floatValue();
+        return BigDecimal.valueOf(value).setScale(places, RoundingMode.HALF_UP).floatValue();
     }
 
     public static float roundFloat(float value, int places) {
