@@ -43,6 +43,7 @@ public class MemoryBoostFragment extends BaseFragment implements
      * Becomes true on the first usage-stats op change and stays true for the life of the fragment.
      */
     public boolean opChangeReceived = false;
+    private AppOpsManager.OnOpChangedListener opChangedListener;
 
     public MemoryBoostFragmentBinding binding;
     /**
@@ -71,6 +72,19 @@ public class MemoryBoostFragment extends BaseFragment implements
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupToolbar();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopWatchingUsageOp();
+        super.onDestroy();
+    }
+
+    private void stopWatchingUsageOp() {
+        if (opChangedListener != null) {
+            ((AppOpsManager) AppContext.getApp().getSystemService(Context.APP_OPS_SERVICE)).stopWatchingMode(opChangedListener);
+            opChangedListener = null;
+        }
     }
 
     @Override
@@ -107,10 +121,11 @@ public class MemoryBoostFragment extends BaseFragment implements
         }
         AppOpsManager appOpsManager = (AppOpsManager) AppContext.getApp().getSystemService(Context.APP_OPS_SERVICE);
         // startWatchingMode and OPSTR_GET_USAGE_STATS need API 21. Below that only the wizard is
-        // shown. Every call that gets this far registers another listener.
+        // shown. Each call that gets this far replaces the earlier listener.
         if (appOpsManager != null &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, getContext().getPackageName(), new AppOpsManager.OnOpChangedListener() {
+            stopWatchingUsageOp();
+            opChangedListener = new AppOpsManager.OnOpChangedListener() {
                 @Override
                 public void onOpChanged(String op, String packageName) {
                     if (!opChangeReceived) {
@@ -126,7 +141,8 @@ public class MemoryBoostFragment extends BaseFragment implements
                         showPermissionWizard();
                     }
                 }
-            });
+            };
+            appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, getContext().getPackageName(), opChangedListener);
         }
         // Reached even after the listener is registered. The wizard stays until a grant is
         // reported by the listener or by the settings result.
