@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
+import k.a.app.transfer.ApkFileBean
 import k.a.app.transfer.ensureStoragePermission
 import com.android.base.view.GridSpaceDecoration
 import com.android.base.vm.BaseFragment
@@ -17,6 +18,7 @@ class TransferApkListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
     private val model: TransferApkListViewModel by viewModels { ViewModelFactory() }
 
     private lateinit var adapter: TransferApkListAdapter
+    private var latestList: List<ApkFileBean>? = null
 
     override fun getLayoutId(): Int = R.layout.transfer_list_fragment
 
@@ -50,7 +52,7 @@ class TransferApkListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
             // Clicking an item notifies the parent and toggles its checked state in the list
             this@TransferApkListFragment.adapter = TransferApkListAdapter(itemCallback = { item ->
                 (parentFragment as TransferFragment).updateCheckedFiles(item, !item.isChecked)
-                this@TransferApkListFragment.adapter.submitList(this@TransferApkListFragment.adapter.currentList.mapIndexed { _, apkFileBean ->
+                latestList = (latestList ?: this@TransferApkListFragment.adapter.currentList).mapIndexed { _, apkFileBean ->
                     if (item == apkFileBean) {
                         // A copy is toggled, so the old list keeps its object unchanged and the
                         // diff can see the difference.
@@ -60,7 +62,8 @@ class TransferApkListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
                     } else {
                         apkFileBean
                     }
-                })
+                }
+                this@TransferApkListFragment.adapter.submitList(latestList)
             })
             adapter = this@TransferApkListFragment.adapter
         }
@@ -68,6 +71,7 @@ class TransferApkListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
 
     private fun observeData() {
         model.items.observe(viewLifecycleOwner, Observer {
+            latestList = it
             adapter.submitList(it)
             // The count is the size of the submitted list, 0 when it is empty.
             binding.tvTotalCount.text = Utils.getApp().resources.getString(R.string.transfer_apk_count, it.size)

@@ -22,6 +22,7 @@ class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
     private val viewModel: TransferPicListViewModel by viewModels { ViewModelFactory() }
 
     private lateinit var adapter: TransferPicListAdapter
+    private var latestList: List<MediaFileBean>? = null
 
     companion object {
         fun createInstance(): TransferPicListFragment {
@@ -48,7 +49,7 @@ class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
         adapter = TransferPicListAdapter { clickedItem ->
             (parentFragment as TransferFragment).updateCheckedFiles(clickedItem, !clickedItem.isChecked)
 
-            val items = adapter.currentList
+            val items = latestList ?: adapter.currentList
             val newItems = mutableListOf<MediaFileBean>()
             for (item in items) {
                 if (clickedItem == item) {
@@ -60,6 +61,7 @@ class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
                 }
             }
 
+            latestList = newItems
             adapter.submitList(newItems)
         }
 
@@ -102,6 +104,7 @@ class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
 
     private fun observeItems() {
         viewModel.items.observe(viewLifecycleOwner, {
+            latestList = it
             adapter.submitList(it)
             binding.tvTotalCount.text = Utils.getApp().resources.getString(R.string.transfer_picture_emtpy, it.count { item -> item.mediaType == 1 })
         })

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import k.a.app.transfer.FileBean
 import k.a.app.transfer.ensureStoragePermission
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel
@@ -31,6 +32,7 @@ class TransferVideoListFragment : BaseFragment<NoViewModel, TransferListFragment
 
     private val viewModel by viewModels<TransferVideoListViewModel> { ViewModelFactory() }
     private lateinit var adapter: TransferVideoListAdapter
+    private var latestList: List<FileBean>? = null
 
     private fun setupRecyclerView() {
         val context = activity ?: return
@@ -46,7 +48,7 @@ class TransferVideoListFragment : BaseFragment<NoViewModel, TransferListFragment
             // old isChecked.
             transferFragment.updateCheckedFiles(bean, !bean.isChecked)
             // Replace the clicked item with a toggled copy so the list diff sees the change
-            val newList = adapter.currentList.mapTo(arrayListOf()) {
+            val newList = (latestList ?: adapter.currentList).mapTo(arrayListOf()) {
                 // Every item equal to the clicked bean is toggled, not just one position.
                 if (bean == it) {
                     it.copy().apply {
@@ -56,6 +58,7 @@ class TransferVideoListFragment : BaseFragment<NoViewModel, TransferListFragment
                     it
                 }
             }
+            latestList = newList
             adapter.submitList(newList)
         }
         binding.recyclerView.adapter = adapter
@@ -63,6 +66,7 @@ class TransferVideoListFragment : BaseFragment<NoViewModel, TransferListFragment
 
     private fun observeVideos() {
         viewModel.videos.observe(viewLifecycleOwner, Observer { videos ->
+            latestList = videos
             adapter.submitList(videos)
             binding.tvTotalCount.text =
                 Utils.getApp()
