@@ -158,10 +158,6 @@ public class JunkStore {
         return cleanedSize;
     }
 
-    public long getJunkSize() {
-        return cleanedSize;
-    }
-
     private static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {

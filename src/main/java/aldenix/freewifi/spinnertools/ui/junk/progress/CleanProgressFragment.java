@@ -119,7 +119,7 @@ public class CleanProgressFragment extends BaseFragment {
 
         // Non-zero junk starts a 3000 ms count-up and delays the flip by the same 3000 ms, so both
         // finish together. Zero junk skips the count-up and enables the view at once.
-        long v = JunkStore.getInstance().getJunkSize();
+        long v = JunkStore.getInstance().getCleanedSize();
         long flipAnimDelayTime = 0;
         if (v != 0) {
             // The stored scan result is cleared only when there is junk to show.
