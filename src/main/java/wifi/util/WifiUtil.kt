@@ -27,8 +27,8 @@ fun calculateLevel(rssi: Int, num: Int): Int {
     }
 }
 
-fun getSignalPercent(leavl: Int): Int {
-    return (leavl.absoluteValue / ((-55).absoluteValue) * 100)
+fun getSignalPercent(level: Int): Int {
+    return (level.absoluteValue / ((-55).absoluteValue) * 100)
 }
 
 /**
