@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.lib.base.util.ThemeUtils
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 import com.android.base.dialog.BaseDialogFragment
 import com.android.reward.R
 import com.android.reward.databinding.FreshmanMultipleDialogBinding
@@ -44,7 +44,7 @@ class FreshmanMultipleDialog : BaseDialogFragment() {
         binding!!.tvCoinNum.text = coinNum
 
         binding!!.btnAction.text =
-            Utils.getApp().resources.getString(
+            AppContext.getApp().resources.getString(
                 R.string.freshman_multiple_dialog_watch_video_get_more_coin,
                 coinNum
             )

@@ -7,12 +7,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import lib.base.core.util.ActivityUtils
-import k.a.app.wifi.connect.WifiConnectCallback as ICheckFragmentCallback
+import k.a.app.wifi.connect.WifiConnectCallback
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.ActivityCheckBinding
 import aldenix.freewifi.spinnertools.ui.common.ToolBarActivity
 
-class CheckActivity : ToolBarActivity<CheckViewModel, ActivityCheckBinding>(), ICheckFragmentCallback {
+class CheckActivity : ToolBarActivity<CheckViewModel, ActivityCheckBinding>(), WifiConnectCallback {
 
     companion object {
         @JvmStatic

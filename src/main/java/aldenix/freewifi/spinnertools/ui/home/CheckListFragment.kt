@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import base.util.core.Logger
 import k.a.app.wifi.connect.model.BoostModel
-import k.a.app.wifi.connect.WifiConnectCallback as ICheckFragmentCallback
+import k.a.app.wifi.connect.WifiConnectCallback
 import kotlin.random.Random
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.CheckListFragmentBinding
@@ -80,11 +80,11 @@ class CheckListFragment : BaseFragment<CheckListViewModel, CheckListFragmentBind
                 if (index < delays.size) {
                     Logger.d("CheckListFragment", "$index, delay=${delays[index]}")
                     // 更新进度
-                    (activity as? ICheckFragmentCallback)?.onProgress(index * (100 / delays.size))
+                    (activity as? WifiConnectCallback)?.onProgress(index * (100 / delays.size))
                     handler.postDelayed(this, delays[index].toLong())
                 } else {
                     // 最终进度
-                    (activity as? ICheckFragmentCallback)?.onProgress(100)
+                    (activity as? WifiConnectCallback)?.onProgress(100)
                 }
             }
         }
@@ -94,7 +94,7 @@ class CheckListFragment : BaseFragment<CheckListViewModel, CheckListFragmentBind
 
         // 通知超时信息
         val totalDelay = delays.sum()
-        (activity as? ICheckFragmentCallback)?.onTimeout(totalDelay.toLong())
+        (activity as? WifiConnectCallback)?.onTimeout(totalDelay.toLong())
     }
 
     override fun onDestroyView() {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.wifi.data.WifiScanData
 import app.wifi.manager.UpdateListener
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 import k.a.app.wifi.connect.model.BoostModel
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.wifi.manager.NetManager
@@ -27,7 +27,7 @@ class CheckResultViewModel : ViewModel(), UpdateListener {
         val wifiData = NetManager.scannerService.data
         val results = listOf(
             BoostModel("WiFi名称", wifiData.connection.networkKey.ssid),
-            BoostModel("信号强度", Utils.getApp().getString(R.string.strength, wifiData.findConnected().signal.strengthPercent)),
+            BoostModel("信号强度", AppContext.getApp().getString(R.string.strength, wifiData.findConnected().signal.strengthPercent)),
             BoostModel("加密方式", wifiData.findConnected().getEncryption()),
             BoostModel("最大连接速度", "" + wifiData.connection.speed),
             BoostModel("分配的IP地址", wifiData.connection.ipAddress),

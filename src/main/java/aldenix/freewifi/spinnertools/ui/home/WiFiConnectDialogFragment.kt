@@ -12,7 +12,7 @@ import com.thanosfisherman.wifiutils.wifiConnect.ConnectionSuccessListener
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.FragmentWiFiConnectDialogBinding
 import aldenix.freewifi.spinnertools.ui.common.LoadingDialogFragment
-import com.base.common.thread.MainHandler as HandlerHolder
+import com.base.common.thread.MainHandler
 import lib.common.core.util.DensityUtils
 import shared.base.kit.util.ToastUtils
 
@@ -106,7 +106,7 @@ class WiFiConnectDialogFragment : BaseDialogFragment() {
         hideLoading()
         dismissAllowingStateLoss()
         // The success callback runs 500 ms after dismissal, so it fires once this dialog has gone.
-        HandlerHolder.get().postDelayed({
+        MainHandler.get().postDelayed({
             callback?.onSuccess()
         }, 500L)
     }

@@ -12,7 +12,7 @@ import aldenix.freewifi.spinnertools.databinding.ActivityFeedbackBinding
 import aldenix.freewifi.spinnertools.ui.common.ToolBarActivity
 import gadget.common.file.core.util.KeyboardUtils
 import shared.base.kit.util.ToastUtils
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 
 class FeedbackActivity : ToolBarActivity<FeedbackViewModel, ActivityFeedbackBinding>() {
     override fun getLayoutId() = R.layout.activity_feedback
@@ -38,7 +38,7 @@ class FeedbackActivity : ToolBarActivity<FeedbackViewModel, ActivityFeedbackBind
     private object ErrorToastObserver : Observer<Int> {
         override fun onChanged(errorCode: Int?) {
             errorCode?.let {
-                ToastUtils.showRes(Utils.getApp(), it)
+                ToastUtils.showRes(AppContext.getApp(), it)
             }
         }
     }

@@ -20,7 +20,7 @@ import aldenix.freewifi.spinnertools.ui.common.UserFeedBack
 import shared.base.kit.cloud.ParseHelper
 import lib.base.core.rx.RxUtils
 import base.util.core.Logger
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 
 /**
  * Outcomes are published as string resource ids through result. The QR code save and feedback
@@ -68,17 +68,17 @@ class FeedbackViewModel : ViewModel() {
             appDir.mkdirs()
         }
         // 文件名
-        val fileName = "${Utils.getApp().getString(R.string.mine_wechat)}.jpg"
+        val fileName = "${AppContext.getApp().getString(R.string.mine_wechat)}.jpg"
         val file = File(appDir, fileName)
         try {
-            val bitmap = BitmapFactory.decodeResource(Utils.getApp().resources, R.drawable.mine_wechat_qr_code)
+            val bitmap = BitmapFactory.decodeResource(AppContext.getApp().resources, R.drawable.mine_wechat_qr_code)
             val fos = FileOutputStream(file)
             val result = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
 
             // 最后通知图库更新
-            MediaScannerConnection.scanFile(Utils.getApp(), arrayOf(file.path), null, null)
+            MediaScannerConnection.scanFile(AppContext.getApp(), arrayOf(file.path), null, null)
             return result
         } catch (e: IOException) {
             e.printStackTrace()

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.android.base.activity.WebViewActivity
 import com.android.base.dialog.BaseDialogFragment
-import shared.toolkit.android.prefs.Preferences as AppPrefs
+import shared.toolkit.android.prefs.Preferences
 import lib.common.core.util.DensityUtils
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.AgreementDialogFragmentBinding
@@ -62,8 +62,8 @@ class AgreementDialogFragment : BaseDialogFragment(), View.OnClickListener {
         if (v === binding.headerText) {
             // This key must match the one SplashActivity reads to decide whether to skip the
             // dialog.
-            AppPrefs.save(fragmentContext, "key_user_agreement_ok", true)
-            AppPrefs.getInstance().putLong("key_first_enter_timestamp", System.currentTimeMillis()) // 记录首次进入APP时间
+            Preferences.save(fragmentContext, "key_user_agreement_ok", true)
+            Preferences.getInstance().putLong("key_first_enter_timestamp", System.currentTimeMillis()) // 记录首次进入APP时间
             // Dismisses even after the host has saved its state, where a plain dismiss would
             // throw.
             dismissAllowingStateLoss()

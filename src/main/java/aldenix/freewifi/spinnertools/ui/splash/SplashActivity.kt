@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import com.android.base.vm.NoViewModel
 import com.base.common.thread.MainHandler
-import shared.toolkit.android.prefs.Preferences as AppPrefs
+import shared.toolkit.android.prefs.Preferences
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.functions.Consumer
 import k.a.app.AgreementGate
@@ -38,7 +38,7 @@ class SplashActivity: BaseActivity<NoViewModel, ActivitySplashBinding>(), IAgree
     }
 
     private fun isAgreementAccepted(): Boolean {
-        return AppPrefs.getInstance().getBoolean("key_user_agreement_ok", false)
+        return Preferences.getInstance().getBoolean("key_user_agreement_ok", false)
     }
 
     private fun requestPermissions() {

@@ -10,7 +10,7 @@ import com.android.base.view.GridSpaceDecoration
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel
 import lib.common.core.util.DensityUtils
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
 
@@ -45,7 +45,7 @@ class TransferApkListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
             addItemDecoration(
                 GridSpaceDecoration.create(
                     activity,
-                    DensityUtils.dp2px(Utils.getApp(), 8f)
+                    DensityUtils.dp2px(AppContext.getApp(), 8f)
                 )
             )
 
@@ -74,7 +74,7 @@ class TransferApkListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
             latestList = it
             adapter.submitList(it)
             // The count is the size of the submitted list, 0 when it is empty.
-            binding.tvTotalCount.text = Utils.getApp().resources.getString(R.string.transfer_apk_count, it.size)
+            binding.tvTotalCount.text = AppContext.getApp().resources.getString(R.string.transfer_apk_count, it.size)
         })
     }
 

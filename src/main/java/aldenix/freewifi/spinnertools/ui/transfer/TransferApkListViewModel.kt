@@ -10,7 +10,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import lib.base.core.rx.applySchedulers
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 import base.util.core.Logger
 import java.io.File
 import java.util.concurrent.Callable
@@ -51,7 +51,7 @@ class TransferApkListViewModel : ViewModel() {
             val intent = Intent()
             intent.action = Intent.ACTION_MAIN
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
-            val pm = Utils.getApp().packageManager
+            val pm = AppContext.getApp().packageManager
             // The query returns one entry per launcher activity. Entries are merged by
             // package, so an app with two launcher activities is added once.
             pm.queryIntentActivities(
@@ -67,7 +67,7 @@ class TransferApkListViewModel : ViewModel() {
                     val appInfo = it.activityInfo?.applicationInfo
                     it.activityInfo?.run {
                         appInfo?.apply {
-                            if (isSystemApp(Utils.getApp(), this@run.packageName) == false) {
+                            if (isSystemApp(AppContext.getApp(), this@run.packageName) == false) {
                                 val appName = (loadLabel(pm) ?: return@forEach).toString()
                                 val sourceDir = sourceDir
                                     ?: return@forEach

@@ -14,7 +14,7 @@ import com.android.base.vm.NoViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import base.util.core.Logger
 import shared.base.kit.util.ToastUtils
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 import k.a.app.transfer.FileBean
 import k.a.app.transfer.TransferListenerRegistry
 import k.a.app.transfer.WifiTransferListener
@@ -113,7 +113,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
             // The owner side starts the receive service once per connection. The flag is cleared in
             // onDisconnected, so the next connection starts it again.
             if (wifiP2pInfo.groupFormed && wifiP2pInfo.isGroupOwner && !receiveServiceStarted) {
-                TransferReceiveService.start(Utils.getApp())
+                TransferReceiveService.start(AppContext.getApp())
                 receiveServiceStarted = true
             }
             TransferListenerRegistry.getListeners().forEach {
@@ -155,7 +155,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
         wifiP2pManager =
-            Utils.getApp().getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager
+            AppContext.getApp().getSystemService(Context.WIFI_P2P_SERVICE) as WifiP2pManager
         // Channel callbacks run on the main looper, so the listener can touch binding views
         // directly.
         channel = wifiP2pManager.initialize(context, Looper.getMainLooper(), ChannelDisconnectListener)
@@ -204,7 +204,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
                 TransferSelectSendReceiveDialog(activity, {
                     // Choosing send with nothing checked only shows a toast.
                     if (checkedFiles.isEmpty()) {
-                        ToastUtils.show(Utils.getApp(), R.string.transfer_send_without_files_text)
+                        ToastUtils.show(AppContext.getApp(), R.string.transfer_send_without_files_text)
                     }
                 }) {
                     // The receive path requests the transfer permissions before opening the dialog
@@ -233,7 +233,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
                     connectionInfo?.also {
                         // 发送方向群主发文件
                         TransferSendService.startTransfer(
-                            Utils.getApp(),
+                            AppContext.getApp(),
                             it.groupOwnerAddress.hostAddress,
                             ArrayList(checkedFiles.map {
                                 FileTransferBean(it.fileName, it.fileSize, it.filePath)
@@ -241,7 +241,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
                         )
                     }
                 } else {
-                    ToastUtils.showText(Utils.getApp(), "wifiP2pInfo == null, 需要处理一下。")
+                    ToastUtils.showText(AppContext.getApp(), "wifiP2pInfo == null, 需要处理一下。")
                 }
             })
         }
@@ -270,7 +270,7 @@ class TransferFragment : ToolBarFragment<NoViewModel, TransferFragmentBinding>()
         } else {
             checkedFiles.add(fileBean)
         }
-        Utils.getApp().let {
+        AppContext.getApp().let {
             binding.tvCheckedItemCount.text = it.resources.getString(R.string.transfer_selected_files_format, checkedFiles.size)
             binding.flShareLayout.visibility = if (checkedFiles.isEmpty()) View.GONE else View.VISIBLE
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import k.a.app.transfer.MediaFileBean
 import k.a.app.transfer.PermissionExtKt.ensureStoragePermission
 import lib.common.core.util.DensityUtils
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 import com.android.base.view.GridSpaceDecoration
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel
@@ -88,14 +88,14 @@ class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
         binding.recyclerView.addItemDecoration(
             GridSpaceDecoration(
                 spaceLeft = DensityUtils.dp2px(
-                    Utils.getApp(),
+                    AppContext.getApp(),
                     3f
                 ),
-                spaceRight = DensityUtils.dp2px(Utils.getApp(), 3f), spaceTop = DensityUtils.dp2px(
-                    Utils.getApp(), 15f
-                ), spaceBottom = DensityUtils.dp2px(Utils.getApp(), 15f), spaceBetweenHorizontal = DensityUtils.dp2px(
-                    Utils.getApp(), 0f
-                ), spaceBetweenVertical = DensityUtils.dp2px(Utils.getApp(), 15f)
+                spaceRight = DensityUtils.dp2px(AppContext.getApp(), 3f), spaceTop = DensityUtils.dp2px(
+                    AppContext.getApp(), 15f
+                ), spaceBottom = DensityUtils.dp2px(AppContext.getApp(), 15f), spaceBetweenHorizontal = DensityUtils.dp2px(
+                    AppContext.getApp(), 0f
+                ), spaceBetweenVertical = DensityUtils.dp2px(AppContext.getApp(), 15f)
             )
         )
 
@@ -106,7 +106,7 @@ class TransferPicListFragment : BaseFragment<NoViewModel, TransferListFragmentBi
         viewModel.items.observe(viewLifecycleOwner, {
             latestList = it
             adapter.submitList(it)
-            binding.tvTotalCount.text = Utils.getApp().resources.getString(R.string.transfer_picture_emtpy, it.count { item -> item.mediaType == 1 })
+            binding.tvTotalCount.text = AppContext.getApp().resources.getString(R.string.transfer_picture_emtpy, it.count { item -> item.mediaType == 1 })
         })
     }
 

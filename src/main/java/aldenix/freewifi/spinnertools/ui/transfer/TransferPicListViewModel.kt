@@ -8,7 +8,7 @@ import k.a.app.transfer.MediaFileBean
 import lib.base.core.rx.applySchedulers
 import gadget.common.file.core.util.FileUtils
 import base.util.core.Logger
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -48,7 +48,7 @@ class TransferPicListViewModel : ViewModel() {
             // Any failure is only printed, and images read before it are kept. The cursor is
             // always closed.
             try {
-                val app = Utils.getApp()
+                val app = AppContext.getApp()
                 cursor = app.contentResolver.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                     null, null, "date_modified DESC"

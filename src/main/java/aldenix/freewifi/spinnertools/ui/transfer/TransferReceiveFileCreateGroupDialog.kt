@@ -9,7 +9,7 @@ import androidx.core.text.HtmlCompat
 import k.a.app.transfer.TransferListenerRegistry
 import k.a.app.transfer.WifiTransferListener
 import base.util.core.Logger
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -40,7 +40,7 @@ class TransferReceiveFileCreateGroupDialog(
         override fun onThisDeviceChanged(device: WifiP2pDevice) {
             binding.tvDeviceName.text = device.deviceName
             binding.tvCreateGroupSuccessTips.text = HtmlCompat.fromHtml(
-                Utils.getApp().resources.getString(
+                AppContext.getApp().resources.getString(
                     R.string.transfer_file_room_desc,
                     device.deviceName
                 ), HtmlCompat.FROM_HTML_MODE_LEGACY

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import common.base.core.util.AppContext as AppContextHolder
+import common.base.core.util.AppContext
 import base.util.core.Logger
 import io.reactivex.disposables.CompositeDisposable
 import java.io.BufferedInputStream
@@ -19,7 +19,7 @@ import java.util.Arrays
 
 class TransferReceiveService : IntentService("TransferServerService") {
 
-    val transferDir = AppContextHolder.get().getExternalFilesDir("Transfer")
+    val transferDir = AppContext.get().getExternalFilesDir("Transfer")
 
     val disposables = CompositeDisposable()
 

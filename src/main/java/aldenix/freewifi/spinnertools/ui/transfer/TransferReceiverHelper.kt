@@ -4,7 +4,7 @@ import android.net.wifi.p2p.WifiP2pManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import common.base.core.util.AppContext as AppContextHolder
+import common.base.core.util.AppContext
 import k.a.app.transfer.WifiP2pReceiver
 import k.a.app.transfer.WifiTransferListener
 
@@ -26,12 +26,12 @@ class TransferReceiverHelper(lifecycleOwner: LifecycleOwner) : LifecycleEventObs
             channel,
             transferListener
         ).also {
-            AppContextHolder.get().registerReceiver(it, WifiP2pReceiver.FACTORY.intentFilter)
+            AppContext.get().registerReceiver(it, WifiP2pReceiver.FACTORY.intentFilter)
         }
     }
 
     fun unregister() {
-        AppContextHolder.get().unregisterReceiver(receiver)
+        AppContext.get().unregisterReceiver(receiver)
     }
 
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {

@@ -8,7 +8,7 @@ import k.a.app.transfer.FileBean
 import k.a.app.transfer.ensureStoragePermission
 import com.android.base.vm.BaseFragment
 import com.android.base.vm.NoViewModel
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.TransferListFragmentBinding
 
@@ -69,7 +69,7 @@ class TransferVideoListFragment : BaseFragment<NoViewModel, TransferListFragment
             latestList = videos
             adapter.submitList(videos)
             binding.tvTotalCount.text =
-                Utils.getApp()
+                AppContext.getApp()
                     .resources
                     .getString(R.string.transfer_list_empty_hint, videos.size)
         })

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 import lib.base.core.rx.RxUtils
 import gadget.common.file.core.util.FileUtils
 import base.util.core.Logger
-import common.base.core.util.AppContext as Utils
+import common.base.core.util.AppContext
 import java.io.File
 import java.util.concurrent.Callable
 
@@ -68,7 +68,7 @@ class TransferVideoListViewModel : ViewModel() {
             // Any exception, or a null cursor, leaves the rows read so far, possibly none, and the
             // caller gets no error.
             try {
-                val contentResolver = Utils.getApp().contentResolver
+                val contentResolver = AppContext.getApp().contentResolver
                 cursor = contentResolver.query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     projection, null, null, MediaStore.Video.Media.DATE_MODIFIED + " DESC"

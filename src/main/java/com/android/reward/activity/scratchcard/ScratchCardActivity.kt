@@ -17,7 +17,7 @@ import app.reward.repository.ActivityConfigRepository
 import app.reward.local.config.ActivityConfigLocalData
 import app.reward.remote.ActivityRepository
 import app.lib.base.web.WebViewHelper
-import common.base.core.util.AppContext as AppContextHolder
+import common.base.core.util.AppContext
 import shared.base.kit.util.ToastUtils
 
 class ScratchCardActivity : BaseActivity<NoViewModel, ActivityScratchCardBinding>(), WebViewFragment.Callback {
@@ -90,7 +90,7 @@ class ScratchCardActivity : BaseActivity<NoViewModel, ActivityScratchCardBinding
 
     fun observeResultToast() {
         viewModel.resultData.observe(this, Observer<String> { msg ->
-            msg?.run { ToastUtils.show(AppContextHolder.getContext(), this) }
+            msg?.run { ToastUtils.show(AppContext.getContext(), this) }
         })
     }
 

@@ -15,7 +15,7 @@ import lib.base.core.rx.RxUtils
 import app.lib.base.util.JsonUtils
 import app.lib.base.util.Keys
 import base.util.core.Logger
-import shared.toolkit.android.prefs.Preferences as SpUtils
+import shared.toolkit.android.prefs.Preferences
 import io.reactivex.disposables.CompositeDisposable
 
 class ScratchCardViewModel(private val activityConfigRepository: ActivityConfigRepository) : ViewModel() {
@@ -49,7 +49,7 @@ class ScratchCardViewModel(private val activityConfigRepository: ActivityConfigR
                     isRequestDone = true
                     remainingCount = it.remainingCount
                     tasksResponse.value = JsonUtils.toJson(it)
-                    limitLiveData.value = Math.min(remainingCount, SpUtils.getInt(consumeKey))
+                    limitLiveData.value = Math.min(remainingCount, Preferences.getInt(consumeKey))
                     Logger.debug("ScratchCardViewModel", "getActivityConfig success: $it")
                 }, {
                     resultLiveData.value = ErrorMapper.toJson(it)
@@ -76,9 +76,9 @@ class ScratchCardViewModel(private val activityConfigRepository: ActivityConfigR
             return
         }
 
-        val limit = if (isRequestDone) limitLiveData.value!! else SpUtils.getInt(consumeKey)
+        val limit = if (isRequestDone) limitLiveData.value!! else Preferences.getInt(consumeKey)
         limitLiveData.value = limit + 1
-        SpUtils.putInt(consumeKey, limit + 1)
+        Preferences.putInt(consumeKey, limit + 1)
 
         if (task.coinCount == 0) {
             Logger.debug("ScratchCardViewModel", "handleTaskHit: nothing scratched")

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import lib.base.core.rx.RxUtils as ThreadScheduler
+import lib.base.core.rx.RxUtils
 import app.lib.base.util.AppUtils
 import app.core.reward.model.ActivityConfig
 import app.lib.reward.bean.TaskItem
@@ -31,7 +31,7 @@ class WheelViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun fetchTaskPush() {
         RewardService.getInstance().fetchReward(activityKey)
-            .observeOn(ThreadScheduler.main())
+            .observeOn(RxUtils.main())
             .subscribe(object : SingleObserver<ActivityConfig> {
                 override fun onSubscribe(d: Disposable) {
                     compositeDisposable.add(d)

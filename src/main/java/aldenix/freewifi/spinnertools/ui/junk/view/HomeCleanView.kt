@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.boost.ui.LongEvaluator as ArgbEvaluator2
+import app.boost.ui.LongEvaluator
 import booster.app.base.library.util.color.ColorResolver
 import booster.app.base.library.util.traffic.TrafficUtils
-import base.util.core.Logger as LogUtils
+import base.util.core.Logger
 import common.base.app.util.MessageUtils
 import aldenix.freewifi.spinnertools.R
 import aldenix.freewifi.spinnertools.databinding.HomeCleanViewBinding
@@ -196,13 +196,13 @@ class HomeCleanView @JvmOverloads constructor(
     animator?.cancel()
     // The Long cast below requires the evaluator to yield Long values; runs 200 ms, linearly, from
     // the shown value to finalSize.
-    animator = ValueAnimator.ofObject(ArgbEvaluator2(), this@HomeCleanView.displayedSize, finalSize).apply {
+    animator = ValueAnimator.ofObject(LongEvaluator(), this@HomeCleanView.displayedSize, finalSize).apply {
       duration = 200
       addUpdateListener {
         val animatedSize = it.animatedValue as Long
         displayedSize = animatedSize
         TrafficUtils.formatSize(animatedSize).let { pair ->
-          LogUtils.debug("HomeCleanView", "pair=${pair}")
+          Logger.debug("HomeCleanView", "pair=${pair}")
           // B, KB and MB drop the fraction through toInt; larger units show the full value.
           if (pair.second in listOf("B", "KB", "MB")) {
             binding.fontText.text = pair.first.toInt().toString()
