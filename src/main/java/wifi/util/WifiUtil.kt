@@ -71,12 +71,12 @@ fun getWifiInfo(context: Context): WifiInfo? {
 /**
  * wifi是否打开
  */
-fun isWifiEnabled2(context: Context) = (context.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled
+fun isWifiEnabled(context: Context) = (context.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled
 
 /**
  * When Wi-Fi is off, this returns false without asking WifiUtils.
  */
-fun isWifiConnected(context: Context) = if (isWifiEnabled2(context).not()) false else WifiUtils.withContext(context).isWifiConnected()
+fun isWifiConnected(context: Context) = if (isWifiEnabled(context).not()) false else WifiUtils.withContext(context).isWifiConnected()
 
 fun openWifiSettings(context: Context) {
     // Failures to start settings, such as no activity handling the intent, are ignored.

@@ -76,10 +76,10 @@ public class SignInManagerTest {
         assertEquals("今日未签到", title.getText().toString());
 
         days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_sign_in_status).performClick();
-        waitFor(() -> rewardDialog() != null && rewardDialog().binding2 != null);
+        waitFor(() -> rewardDialog() != null && rewardDialog().contentBinding != null);
 
         assertEquals(10, server.assetsOf(ConfigHolder.getUserToken()));
-        assertTrue(rewardDialog().binding2.message.getText().toString().contains("10"));
+        assertTrue(rewardDialog().contentBinding.message.getText().toString().contains("10"));
         SignInModel stored = new com.google.gson.Gson().fromJson(Preferences.getString("key_sign_in_data"), SignInModel.class);
         assertTrue(stored.getSignInDayModels().get(0).isSignedIn());
         assertFalse(stored.getSignInDayModels().get(1).isSignedIn());
@@ -114,13 +114,13 @@ public class SignInManagerTest {
         SignInDialog dialog = SignInDialog.newInstance().setOnSignInListener(signed::set);
         dialog.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.binding3.titleLabelTextView.getText().toString().contains("1"));
+        assertTrue(dialog.contentBinding.titleLabelTextView.getText().toString().contains("1"));
 
         // After the 3-second countdown the close button shows and the sign-in button works.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(android.view.View.VISIBLE, dialog.binding.cancelView.getVisibility());
-        assertTrue(dialog.binding3.signInButton.isEnabled());
-        dialog.binding3.signInButton.performClick();
+        assertTrue(dialog.contentBinding.signInButton.isEnabled());
+        dialog.contentBinding.signInButton.performClick();
         assertSame(SignInManager.getInstance().getTodaySignInDay(), signed.get());
         assertEquals("day2", signed.get().getTaskId());
     }

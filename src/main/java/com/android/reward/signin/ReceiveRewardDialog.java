@@ -50,7 +50,7 @@ public class ReceiveRewardDialog extends BaseAdDialog {
         void onResult(DialogInterface dialog);
     }
 
-    public DialogReceiveRewardBinding binding2;
+    public DialogReceiveRewardBinding contentBinding;
 
 
     public int type = 0;
@@ -74,18 +74,18 @@ public class ReceiveRewardDialog extends BaseAdDialog {
 
     @Override
     public View createContentView(LayoutInflater inflater) {
-        binding2 = DialogReceiveRewardBinding.inflate(inflater);
-        return binding2.getRoot();
+        contentBinding = DialogReceiveRewardBinding.inflate(inflater);
+        return contentBinding.getRoot();
     }
 
     @Override
     public void bindListeners() {
         // buttonEnabled is still false here, so the main button starts disabled and the multiple
         // button hidden until the countdown ends.
-        binding2.receiveRewardRoot.setEnabled(buttonEnabled);
-        binding2.multipleRewardBtn.setVisibility(buttonEnabled ? View.VISIBLE : View.GONE);
-        binding2.receiveRewardRoot.setOnClickListener(this::onButtonClick);
-        binding2.multipleRewardBtn.setOnClickListener(this::onButtonClick);
+        contentBinding.receiveRewardRoot.setEnabled(buttonEnabled);
+        contentBinding.multipleRewardBtn.setVisibility(buttonEnabled ? View.VISIBLE : View.GONE);
+        contentBinding.receiveRewardRoot.setOnClickListener(this::onButtonClick);
+        contentBinding.multipleRewardBtn.setOnClickListener(this::onButtonClick);
     }
 
     @Override
@@ -102,17 +102,17 @@ public class ReceiveRewardDialog extends BaseAdDialog {
     }
 
     /**
-     * This is called from the timer after createView, so binding2 exists by then.
+     * This is called from the timer after createView, so contentBinding exists by then.
      */
     @Override
     public void setButtonEnabled(boolean enabled) {
         super.setButtonEnabled(enabled);
-        binding2.receiveRewardRoot.setEnabled(enabled);
+        contentBinding.receiveRewardRoot.setEnabled(enabled);
         // Only receive and multiple dialogs ever show the multiple button.
         if (type == 1 || type == 2) {
-            binding2.multipleRewardBtn.setVisibility(enabled ? View.VISIBLE : View.GONE);
+            contentBinding.multipleRewardBtn.setVisibility(enabled ? View.VISIBLE : View.GONE);
         } else {
-            binding2.multipleRewardBtn.setVisibility(View.GONE);
+            contentBinding.multipleRewardBtn.setVisibility(View.GONE);
         }
     }
 
@@ -160,30 +160,30 @@ public class ReceiveRewardDialog extends BaseAdDialog {
 
     public final void updateButtons() {
         if (type == 1) {
-            binding2.receiveRewardRoot.setBackgroundResource(R.drawable.selector_red_bg_left_right);
-            binding2.receiveRewardTextView.setText("领取奖励");
-            binding2.receiveRewardTextView.setTextColor(getContext().getResources().getColor(R.color.color_white));
-            binding2.multipleTextView.setVisibility(View.GONE);
+            contentBinding.receiveRewardRoot.setBackgroundResource(R.drawable.selector_red_bg_left_right);
+            contentBinding.receiveRewardTextView.setText("领取奖励");
+            contentBinding.receiveRewardTextView.setTextColor(getContext().getResources().getColor(R.color.color_white));
+            contentBinding.multipleTextView.setVisibility(View.GONE);
         } else if (type == 2) {
-            binding2.receiveRewardRoot.setBackgroundResource(R.drawable.selector_red_bg_left_right);
-            binding2.receiveRewardTextView.setText("金币翻倍");
-            binding2.receiveRewardTextView.setTextColor(getContext().getResources().getColor(R.color.color_white));
-            binding2.multipleTextView.setText(getString(R.string.sign_in_multiple_num, multiple));
-            binding2.multipleTextView.setVisibility(View.VISIBLE);
+            contentBinding.receiveRewardRoot.setBackgroundResource(R.drawable.selector_red_bg_left_right);
+            contentBinding.receiveRewardTextView.setText("金币翻倍");
+            contentBinding.receiveRewardTextView.setTextColor(getContext().getResources().getColor(R.color.color_white));
+            contentBinding.multipleTextView.setText(getString(R.string.sign_in_multiple_num, multiple));
+            contentBinding.multipleTextView.setVisibility(View.VISIBLE);
         } else {
-            binding2.receiveRewardRoot.setBackgroundResource(R.drawable.selector_receive_reward_success_btn_bg);
-            binding2.receiveRewardTextView.setText("金币已入账");
-            binding2.receiveRewardTextView.setTextColor(Color.parseColor("#FF2500"));
-            binding2.multipleTextView.setVisibility(View.GONE);
+            contentBinding.receiveRewardRoot.setBackgroundResource(R.drawable.selector_receive_reward_success_btn_bg);
+            contentBinding.receiveRewardTextView.setText("金币已入账");
+            contentBinding.receiveRewardTextView.setTextColor(Color.parseColor("#FF2500"));
+            contentBinding.multipleTextView.setVisibility(View.GONE);
         }
     }
 
     public final void updateMessage() {
         // A null or empty message falls back to titleRes formatted with coin and parsed as HTML.
         if (TextUtils.isEmpty(message)) {
-            binding2.message.setText(Html.fromHtml(getString(titleRes, coin)));
+            contentBinding.message.setText(Html.fromHtml(getString(titleRes, coin)));
         } else {
-            binding2.message.setText(message);
+            contentBinding.message.setText(message);
         }
     }
 }

@@ -45,7 +45,7 @@ public class SignInDialog extends BaseAdDialog {
     public void setButtonEnabled(boolean enabled) {
         super.setButtonEnabled(enabled);
         // The sign-in button follows the countdown, staying disabled until it finishes.
-        binding3.signInButton.setEnabled(buttonEnabled);
+        contentBinding.signInButton.setEnabled(buttonEnabled);
     }
 
     public void onSignInClick(View view) {
@@ -65,10 +65,10 @@ public class SignInDialog extends BaseAdDialog {
         // With no todayModel, the multiple button keeps its layout visibility.
         if (todayModel != null) {
             if (!todayModel.isCanDouble() || todayModel.isDoubled()) {
-                binding3.multipleRewardBtn.setVisibility(View.GONE);
+                contentBinding.multipleRewardBtn.setVisibility(View.GONE);
             } else {
-                binding3.multipleRewardBtn.setText(getString(R.string.sign_in_multiple_num, todayModel.getMultipleNum()));
-                binding3.multipleRewardBtn.setVisibility(View.VISIBLE);
+                contentBinding.multipleRewardBtn.setText(getString(R.string.sign_in_multiple_num, todayModel.getMultipleNum()));
+                contentBinding.multipleRewardBtn.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -77,23 +77,23 @@ public class SignInDialog extends BaseAdDialog {
         if (signInModel == null) {
             return;
         }
-        binding3.titleLabelTextView.setText(Html.fromHtml(getString(R.string.sign_in_dialog_title, signInModel.getSignInDays())));
+        contentBinding.titleLabelTextView.setText(Html.fromHtml(getString(R.string.sign_in_dialog_title, signInModel.getSignInDays())));
         // The subtitle always formats the fixed value 10.
-        binding3.subTitle1TextView.setText(Html.fromHtml(getString(R.string.sign_in_dialog_sub_title, String.valueOf(10))));
+        contentBinding.subTitle1TextView.setText(Html.fromHtml(getString(R.string.sign_in_dialog_sub_title, String.valueOf(10))));
     }
 
     @Override
     public View createContentView(LayoutInflater inflater) {
-        binding3 = DialogSignInBinding.inflate(inflater);
-        return binding3.getRoot();
+        contentBinding = DialogSignInBinding.inflate(inflater);
+        return contentBinding.getRoot();
     }
 
     @Override
     public void bindListeners() {
         // The button starts disabled because the countdown has not finished yet.
-        binding3.signInButton.setEnabled(buttonEnabled);
-        binding3.signInButton.setOnClickListener(this::onSignInClick);
+        contentBinding.signInButton.setEnabled(buttonEnabled);
+        contentBinding.signInButton.setOnClickListener(this::onSignInClick);
     }
 
-    public DialogSignInBinding binding3;
+    public DialogSignInBinding contentBinding;
 }

@@ -120,12 +120,12 @@ public class RewardGamesTest {
             ended.set(true);
             return kotlin.Unit.INSTANCE;
         });
-        waitFor(() -> rewardDialog(activity) != null && rewardDialog(activity).binding2 != null);
+        waitFor(() -> rewardDialog(activity) != null && rewardDialog(activity).contentBinding != null);
         assertEquals(30, coins());
-        assertTrue(rewardDialog(activity).binding2.message.getText().toString().contains("20"));
+        assertTrue(rewardDialog(activity).contentBinding.message.getText().toString().contains("20"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        rewardDialog(activity).binding2.receiveRewardRoot.performClick();
+        rewardDialog(activity).contentBinding.receiveRewardRoot.performClick();
         assertTrue(ended.get());
     }
 }

@@ -131,12 +131,12 @@ public class RewardDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> dialog.binding.coinText.getText().toString().contains("1200"));
         assertTrue(dialog.binding.coinText.getText().toString().contains("0.12"));
-        assertEquals("You received 50 coins", dialog.binding2.message.getText().toString());
+        assertEquals("You received 50 coins", dialog.contentBinding.message.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, dialog.binding.cancelView.getVisibility());
-        assertEquals(View.VISIBLE, dialog.binding2.multipleRewardBtn.getVisibility());
-        dialog.binding2.receiveRewardRoot.performClick();
+        assertEquals(View.VISIBLE, dialog.contentBinding.multipleRewardBtn.getVisibility());
+        dialog.contentBinding.receiveRewardRoot.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("receive"), events);
         assertFalse(dialog.isAdded());

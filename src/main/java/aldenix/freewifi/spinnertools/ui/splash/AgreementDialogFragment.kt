@@ -158,7 +158,7 @@ class AgreementDialogFragment : BaseDialogFragment(), View.OnClickListener {
          * Shows the dialog under the fixed tag "AgreementDialogFragment" in the activity's support
          * fragment manager.
          */
-        fun show2(activity: FragmentActivity) {
+        fun show(activity: FragmentActivity) {
             val instance = newInstance()
             instance.show(activity.getSupportFragmentManager(), "AgreementDialogFragment")
         }

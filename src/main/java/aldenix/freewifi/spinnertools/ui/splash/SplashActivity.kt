@@ -86,7 +86,7 @@ class SplashActivity: BaseActivity<NoViewModel, ActivitySplashBinding>(), IAgree
     }
 
     private fun showAgreement() {
-        AgreementDialogFragment.show2(this)
+        AgreementDialogFragment.show(this)
     }
 
 }

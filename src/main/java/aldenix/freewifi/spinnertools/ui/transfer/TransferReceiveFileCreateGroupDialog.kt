@@ -63,7 +63,7 @@ class TransferReceiveFileCreateGroupDialog(
      * An existing group is removed first, but its result is not awaited. The 300 ms delay on
      * firstPanel only spaces the two requests apart.
      */
-    private fun createGroup2() {
+    private fun recreateGroup() {
         removeGroup()
 
         binding.firstPanel.postDelayed({
@@ -99,7 +99,7 @@ class TransferReceiveFileCreateGroupDialog(
             binding.secondPanel,
             Callback.OnReloadListener {
                 loadService.showCallback(TransferReceiveFileCreatingGroupCallback::class.java)
-                createGroup2()
+                recreateGroup()
             }
         )
     }
@@ -107,12 +107,12 @@ class TransferReceiveFileCreateGroupDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding must be set before the listener is registered and before initLoadSir and
-        // createGroup2, all of which use it.
+        // recreateGroup, all of which use it.
         binding = TransferReceiveFileCreateGroupDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         initLoadSir()
-        createGroup2()
+        recreateGroup()
     }
 
     override fun onStart() {

@@ -23,6 +23,6 @@ public final class NetworkUtils {
     }
 
     public static boolean isWifiEnabled(Context context) {
-        return WifiUtilKt.isWifiEnabled2(context);
+        return WifiUtilKt.isWifiEnabled(context);
     }
 }

@@ -159,7 +159,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
     }
 
     public final void startNotifyService() {
-        NotifyManagerService.start2(this);
+        NotifyManagerService.start(this);
     }
 
     public final void showLoadingFragment() {
@@ -228,7 +228,7 @@ public class NotificationCleanerActivity extends BaseActivity implements Notific
         super.onActivityResult(requestCode, resultCode, data);
         // On request code 26 the service is forced to start again.
         if (requestCode == 26) {
-            NotifyManagerService.forceStart2(context);
+            NotifyManagerService.forceStart(context);
         }
     }
 

@@ -48,7 +48,7 @@ public class NotifyManagerService extends NotificationListenerService {
     public CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
-     * Static, so start2 can check the bind state without a service instance. Set on connect,
+     * Static, so start can check the bind state without a service instance. Set on connect,
      * cleared on disconnect and destroy.
      */
     public static boolean sListenerConnected = false;
@@ -88,7 +88,7 @@ public class NotifyManagerService extends NotificationListenerService {
      * listener go away and come back. Enabling alone does nothing when it is already enabled.
      * DONT_KILL_APP keeps the process running across both changes.
      */
-    public static void forceStart2(Context context) {
+    public static void forceStart(Context context) {
         try {
             Logger.debug(TAG, "forceStart()");
             PackageManager pm = context.getPackageManager();
@@ -112,13 +112,13 @@ public class NotifyManagerService extends NotificationListenerService {
      * Skips the component toggle while a listener is bound, so a running connection is not torn
      * down.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Logger.debug(TAG, "start()");
         if (sListenerConnected) {
             Logger.debug(TAG, "start(): sListenerConnected=true");
             return;
         }
-        forceStart2(context);
+        forceStart(context);
     }
 
     /**
@@ -151,10 +151,10 @@ public class NotifyManagerService extends NotificationListenerService {
      * every call, so list changes apply to the next notification.
      */
     public final boolean shouldIgnore(StatusBarNotification sbn) {
-        Set<String> mIngorePkgsSet = new HashSet<>(Preferences.getInstance().getStringSet("key_notification_not_clear_listener_app_list", new HashSet<String>()));
+        Set<String> ignoredPackages = new HashSet<>(Preferences.getInstance().getStringSet("key_notification_not_clear_listener_app_list", new HashSet<String>()));
         return sbn == null ||
                 TextUtils.isEmpty(sbn.getPackageName()) ||
-                mIngorePkgsSet.contains(sbn.getPackageName()) ||
+                ignoredPackages.contains(sbn.getPackageName()) ||
                 sbn.getPackageName().startsWith("com.android") ||
                 TextUtils.equals(sbn.getPackageName(), "android") ||
                 TextUtils.equals(sbn.getPackageName(), getPackageName()) ||
@@ -208,17 +208,17 @@ public class NotifyManagerService extends NotificationListenerService {
         RemoteViews remoteViews = notification.contentView;
         if (remoteViews != null) {
             //存放RemoteViews.ReflectionAction的mActions值
-            ArrayList ray = null;
+            ArrayList actions = null;
             try {
                 //利用反射获取RemoteViews的mActions值
-                Field fld = RemoteViews.class.getDeclaredField("mActions");
-                fld.setAccessible(true);
-                ray = (ArrayList) fld.get(remoteViews);
+                Field actionsField = RemoteViews.class.getDeclaredField("mActions");
+                actionsField.setAccessible(true);
+                actions = (ArrayList) actionsField.get(remoteViews);
                 // The first non-null setText value becomes the title and the second becomes the
                 // content; later ones are ignored. Example: actions setText("Order shipped"),
                 // setText("Arrives today"), setText("Track") give title "Order shipped" and
                 // content "Arrives today".
-                for (Object obj : ray) {
+                for (Object obj : actions) {
                     Class clazz = obj.getClass();
                     if (clazz.getName().equals("android.widget.RemoteViews$ReflectionAction")) {
                         Class actionClass = Class.forName("android.widget.RemoteViews$ReflectionAction");
@@ -343,8 +343,8 @@ public class NotifyManagerService extends NotificationListenerService {
 
                         NotificationDatabase.getInstance(NotifyManagerService.this).insertAll(NotifyManagerService.getNotifications(NotifyManagerService.this));
                     }
-                    List<NotificationInfo> list1  = NotificationDatabase.getInstance(NotifyManagerService.this).getAll();
-                    NotificationUtils.getInstance().showCleanerNotification(list1);
+                    List<NotificationInfo> notifications = NotificationDatabase.getInstance(NotifyManagerService.this).getAll();
+                    NotificationUtils.getInstance().showCleanerNotification(notifications);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -402,7 +402,7 @@ public class NotifyManagerService extends NotificationListenerService {
         Logger.debug(TAG, "onListenerDisconnected");
         sListenerConnected = false;
         // requestRebind exists only from API 24; on older versions the listener stays unbound
-        // until the component is toggled by start2 or forceStart2.
+        // until the component is toggled by start or forceStart.
         if (Build.VERSION.SDK_INT >= 24) {
             NotificationListenerService.requestRebind(new ComponentName(this, NotifyManagerService.class));
         }

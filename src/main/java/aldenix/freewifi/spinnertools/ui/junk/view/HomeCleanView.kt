@@ -78,23 +78,23 @@ class HomeCleanView @JvmOverloads constructor(
    * images start 0, 400 and 800 ms apart.
    */
   fun startAnimations() {
-    val logoAimAnim = android.view.animation.AnimationUtils.loadAnimation(
+    val secondImageAnim = android.view.animation.AnimationUtils.loadAnimation(
       context,
       R.anim.anim_rotate_clockwise_for_home_logo
     )
-    val logoAimAnim2 = android.view.animation.AnimationUtils.loadAnimation(
+    val thirdImageAnim = android.view.animation.AnimationUtils.loadAnimation(
       context, R.anim.anim_rotate_clockwise_for_home_logo
     )
-    val logoAimAnim3 = android.view.animation.AnimationUtils.loadAnimation(
+    val fourthImageAnim = android.view.animation.AnimationUtils.loadAnimation(
       context, R.anim.anim_rotate_clockwise_for_home_logo
     )
 
     ((binding.ivDiamondBg.drawable) as AnimationDrawable).start()
-    binding.secondImage.startAnimation(logoAimAnim)
-    logoAimAnim2.startOffset = 400
-    binding.thirdImage.startAnimation(logoAimAnim2)
-    logoAimAnim3.startOffset = 800
-    binding.fourthImage.startAnimation(logoAimAnim3)
+    binding.secondImage.startAnimation(secondImageAnim)
+    thirdImageAnim.startOffset = 400
+    binding.thirdImage.startAnimation(thirdImageAnim)
+    fourthImageAnim.startOffset = 800
+    binding.fourthImage.startAnimation(fourthImageAnim)
   }
 
   fun stopAnimations() {
