@@ -196,11 +196,11 @@ public class BoostManager {
                 }
 
                 // The query always covers the last hour, whatever startTime is.
-                long late = time - hour;
+                long queryStart = time - hour;
                 Logger.log("mStart=" + new Date(startTime).toString() + ", time=" + new Date(time).toString());
 
                 List<UsageStats> stats = usageStats.queryUsageStats(
-                        UsageStatsManager.INTERVAL_BEST, late, time);
+                        UsageStatsManager.INTERVAL_BEST, queryStart, time);
 
                 collectApps(stats, callback, true);
 
@@ -319,17 +319,17 @@ public class BoostManager {
 
 
     /**
-     * When m is true on API 21+, the list must hold UsageStats; otherwise it must hold
+     * When fromUsageStats is true on API 21+, the list must hold UsageStats; otherwise it must hold
      * AndroidProcess. A mismatched cast fails the stream, and onError ends the pass as onComplete does.
      */
     public final <T> void collectApps(final List<T> usages, final BoostCallback callback,
-                                      final boolean m) {
+                                      final boolean fromUsageStats) {
         Observable.create(new ObservableOnSubscribe<AppItem>() {
             @Override
             public void subscribe(ObservableEmitter<AppItem> emitter) {
                 for (T t : usages) {
                     AppItem appInfo;
-                    if (m && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (fromUsageStats && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         appInfo = getAppItemFromStats(BoostManager.this, (UsageStats) t, getLabelCache(BoostManager.this));
                     } else {
                         AndroidProcess androidProcess = (AndroidProcess) t;
@@ -402,8 +402,8 @@ public class BoostManager {
         File file = new File(apkLocation);
         float len = (float) (1.0 * file.length());
         // 超过200MB的安装包按一半大小计算
-        float danger = 1024 * 1024 * 200;
-        if (len > danger) {
+        float halfSizeAbove = 1024 * 1024 * 200;
+        if (len > halfSizeAbove) {
             len = len / 2f;
         }
         appItem.setSize((long) len);
