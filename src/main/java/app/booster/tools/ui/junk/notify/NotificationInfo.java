@@ -86,13 +86,6 @@ public class NotificationInfo {
         this.postTime = postTime;
     }
 
-    /**
-     * The list row shows the post time in this slot.
-     */
-    public long getSize() {
-        return postTime;
-    }
-
     public PendingIntent getContentIntent() {
         return contentIntent;
     }

@@ -106,7 +106,7 @@ public class NotificationCleanerLoadingAdapter extends RecyclerView.Adapter<Noti
                     .load(AppNameUtils.getAppIcon(info.getPackageName()))
                     .placeholder(R.drawable.ic_notification_cleaner)
                     .into(iconView);
-            sizeView.setText(TimeFormatter.format(info.getSize()));
+            sizeView.setText(TimeFormatter.format(info.getPostTime()));
             // Only checkState 1 counts as checked; every other value draws the unchecked icon.
             setChecked(info.getCheckState() == 1);
 
