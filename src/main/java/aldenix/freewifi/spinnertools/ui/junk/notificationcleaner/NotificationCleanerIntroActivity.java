@@ -197,9 +197,9 @@ public class NotificationCleanerIntroActivity extends BaseActivity implements Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After request code 17: if access is still off, the polling service is told to stop and a
+        // After NotificationPermissionUtils.REQUEST_CODE: if access is still off, the polling service is told to stop and a
         // message is shown. Otherwise the cleaner opens. The intro screen finishes in both cases.
-        if (requestCode == 17) {
+        if (requestCode == NotificationPermissionUtils.REQUEST_CODE) {
             if (!NotificationPermissionUtils.isEnabled(this)) {
                 NotificationPermissionIntentService.stopRequested = true;
                 Logger.log("onActivityResult notification permission unable");

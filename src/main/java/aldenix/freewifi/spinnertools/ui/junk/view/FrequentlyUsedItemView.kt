@@ -18,19 +18,16 @@ class FrequentlyUsedItemView @JvmOverloads constructor(
     val binding = FrequentlyUsedItemViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        // The raw indices below must match the order of this styleable array; changing the
-        // declared attributes can shift them.
         val a =
             context.obtainStyledAttributes(attrs, R.styleable.FrequentlyUsedItemView)
 
-        // Styleable indices of FrequentlyUsedItemView
-        val title = a.getString(4)
-        val titleTextColor = a.getColor(5, Color.BLACK)
-        val image = a.getDrawable(2)
-        val backgroundColor = a.getColor(0, Color.WHITE)
-        val topMargin = a.getDimensionPixelSize(3, 0)
+        val title = a.getString(R.styleable.FrequentlyUsedItemView_fuTitleText)
+        val titleTextColor = a.getColor(R.styleable.FrequentlyUsedItemView_fuTitleTextColor, Color.BLACK)
+        val image = a.getDrawable(R.styleable.FrequentlyUsedItemView_fuIcon)
+        val backgroundColor = a.getColor(R.styleable.FrequentlyUsedItemView_fuBackgroundColor, Color.WHITE)
+        val topMargin = a.getDimensionPixelSize(R.styleable.FrequentlyUsedItemView_fuTitleMarginTop, 0)
         // Without the attribute the icon area is square, its height derived from its width.
-        val dimensionRatioStr = a.getString(1) ?: "h,1:1"
+        val dimensionRatioStr = a.getString(R.styleable.FrequentlyUsedItemView_fuDimensionRatio) ?: "h,1:1"
 
         // All reads must happen before recycle; the TypedArray cannot be used after it.
         a.recycle()
