@@ -55,7 +55,7 @@ public final class ActivityConfigRepository {
      * locally, then returned.
      */
     public final Single<ActivityConfig> getActivityConfig(final String activityId) {
-        Single sVar = this.localDataSource.loadActivityConfig(activityId).flatMap(new Function<ActivityConfig, SingleSource<? extends ActivityConfig>>() {
+        return this.localDataSource.loadActivityConfig(activityId).flatMap(new Function<ActivityConfig, SingleSource<? extends ActivityConfig>>() {
             @Override
             public final SingleSource<? extends ActivityConfig> apply(ActivityConfig it) {
                 Single single;
@@ -83,6 +83,5 @@ public final class ActivityConfigRepository {
                 return single;
             }
         });
-        return sVar;
     }
 }

@@ -35,17 +35,15 @@ public final class UserRepository {
     public final Single<Long> getAssets() {
         if (hasCachedSilverUser()) {
             RewardInfo rewardInfo = this.cachedSilverUser;
-            Single<Long> single = Single.just(rewardInfo.getAssets());
-            return single;
+            return Single.just(rewardInfo.getAssets());
         }
-        Single g2 = getUserInfo().map(new Function<RewardInfo, Long>() {
+        return getUserInfo().map(new Function<RewardInfo, Long>() {
             @Override
             public final Long apply(RewardInfo it) {
                 cachedSilverUser = it;
                 return it.getAssets();
             }
         });
-        return g2;
     }
 
     public final RewardInfo getCachedSilverUser() {
@@ -58,10 +56,9 @@ public final class UserRepository {
     public final Single<RewardInfo> getUserInfo() {
         RewardInfo cachedSilverUser = this.cachedSilverUser;
         if (cachedSilverUser != null) {
-            Single<RewardInfo> f2 = Single.just(cachedSilverUser);
-            return f2;
+            return Single.just(cachedSilverUser);
         }
-        Single g2 = this.userRemoteDataSource.getUserInfo().map(new Function() {
+        return this.userRemoteDataSource.getUserInfo().map(new Function() {
             public final RewardInfo cache(RewardInfo it) {
                 UserRepository.this.cachedSilverUser = it;
                 return it;
@@ -72,7 +69,6 @@ public final class UserRepository {
                 return cache((RewardInfo) obj);
             }
         });
-        return g2;
     }
 
     public final boolean hasCachedSilverUser() {
@@ -106,60 +102,57 @@ public final class UserRepository {
         // After the task request succeeds, cached assets are overwritten with the result's ocean
         // value and silver with its silver. With no cached user, the result passes through
         // unchanged.
-        Single h2 = RxUtils.wrap(this.userRemoteDataSource.getTask(activityId, taskId)).flatMap(new Function<RewardResult, SingleSource<? extends RewardResult>>() {
+        return RxUtils.wrap(this.userRemoteDataSource.getTask(activityId, taskId)).flatMap(new Function<RewardResult, SingleSource<? extends RewardResult>>() {
             @Override
             public final SingleSource<? extends RewardResult> apply(RewardResult it) {
                 RewardInfo cachedSilverUser = UserRepository.this.getCachedSilverUser();
                 if (cachedSilverUser != null) {
                     cachedSilverUser.setAssets(it.getOcean());
                 }
-                RewardInfo cachedSilverUser2 = UserRepository.this.getCachedSilverUser();
-                if (cachedSilverUser2 != null) {
-                    cachedSilverUser2.setSilver(it.getSilver());
+                RewardInfo cachedUser = UserRepository.this.getCachedSilverUser();
+                if (cachedUser != null) {
+                    cachedUser.setSilver(it.getSilver());
                 }
                 return Single.just(it);
             }
         }).subscribeOn(Schedulers.io());
-        return h2;
     }
 
     public final Single<RewardResult> claimBonusReward(String activityId, String taskId, int bonus) {
         // Updates the cache in the same way as claimInitialReward, but after completing the task
         // with a bonus.
-        Single h2 = RxUtils.wrap(this.userRemoteDataSource.completeTask(activityId, taskId, bonus)).flatMap(new Function<RewardResult, SingleSource<? extends RewardResult>>() {
+        return RxUtils.wrap(this.userRemoteDataSource.completeTask(activityId, taskId, bonus)).flatMap(new Function<RewardResult, SingleSource<? extends RewardResult>>() {
             @Override
             public final SingleSource<? extends RewardResult> apply(RewardResult it) {
                 RewardInfo cachedSilverUser = UserRepository.this.getCachedSilverUser();
                 if (cachedSilverUser != null) {
                     cachedSilverUser.setAssets(it.getOcean());
                 }
-                RewardInfo cachedSilverUser2 = UserRepository.this.getCachedSilverUser();
-                if (cachedSilverUser2 != null) {
-                    cachedSilverUser2.setSilver(it.getSilver());
+                RewardInfo cachedUser = UserRepository.this.getCachedSilverUser();
+                if (cachedUser != null) {
+                    cachedUser.setSilver(it.getSilver());
                 }
                 return Single.just(it);
             }
         }).subscribeOn(Schedulers.io());
-        return h2;
     }
 
     public final Single<RewardResult> claimExtraReward(final String activityId, String taskId, int bonus) {
         // Updates the cache in the same way, after updating the task status with the given bonus.
-        Single h2 = RxUtils.wrap(this.userRemoteDataSource.updateTaskStatus(activityId, taskId, bonus)).flatMap(new Function<RewardResult, SingleSource<? extends RewardResult>>() {
+        return RxUtils.wrap(this.userRemoteDataSource.updateTaskStatus(activityId, taskId, bonus)).flatMap(new Function<RewardResult, SingleSource<? extends RewardResult>>() {
             @Override
             public final SingleSource<? extends RewardResult> apply(RewardResult it) {
                 RewardInfo cachedSilverUser = UserRepository.this.getCachedSilverUser();
                 if (cachedSilverUser != null) {
                     cachedSilverUser.setAssets(it.getOcean());
                 }
-                RewardInfo cachedSilverUser2 = UserRepository.this.getCachedSilverUser();
-                if (cachedSilverUser2 != null) {
-                    cachedSilverUser2.setSilver(it.getSilver());
+                RewardInfo cachedUser = UserRepository.this.getCachedSilverUser();
+                if (cachedUser != null) {
+                    cachedUser.setSilver(it.getSilver());
                 }
                 return Single.just(it);
             }
         }).subscribeOn(Schedulers.io());
-        return h2;
     }
 
     public final Single<String> getActivityName(String activityId) {

@@ -264,7 +264,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
                 synchronized (CleanScanningViewModel.class) {
                     Logger.debug(tag, "onNext: " + (data != null ? (data.getType() + ":" + data.getSize()) : "data = null!"));
                     // Iterate over a copy and update the cached group of the same type
-                    List<JunkGroup> items = (List<JunkGroup>) ((ArrayList<JunkGroup>) JunkStore.getInstance().getGroups()).clone();
+                    List<JunkGroup> items = (List<JunkGroup>) JunkStore.getInstance().getGroups().clone();
                     for (int n = 0; n < items.size(); n++) {
                         JunkGroup group = items.get(n);
                         if (data != null && TextUtils.equals(group.getType(), data.getType())) {

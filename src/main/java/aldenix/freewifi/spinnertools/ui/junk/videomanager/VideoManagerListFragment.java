@@ -43,7 +43,7 @@ public class VideoManagerListFragment extends BaseFragment {
         adapter = new VideoManagerListAdapter(getActivity(), viewModel.getFileList());
         // 4 dp for every gap and edge. With 3 spans, the decoration gives each column the same
         // total padding.
-        binding.recyclerView.addItemDecoration(new GridSpaceDecoration((int) DensityUtils.dp2px(4), (int) DensityUtils.dp2px(4), (int) DensityUtils.dp2px(4), (int) DensityUtils.dp2px(4), (int) DensityUtils.dp2px(4), (int) DensityUtils.dp2px(4)));
+        binding.recyclerView.addItemDecoration(new GridSpaceDecoration(DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4)));
         adapter.setListener(hasSelection -> onSelectionChanged(hasSelection));
         binding.recyclerView.setAdapter(adapter);
         setupListeners();

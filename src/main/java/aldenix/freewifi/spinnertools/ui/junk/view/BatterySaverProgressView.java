@@ -308,7 +308,7 @@ public class BatterySaverProgressView extends View {
         icons = new Bitmap[iconCount];
         if (infos.isEmpty()) {
             for (int i = 0; i < iconCount; i++) {
-                icons[i] = createIcon((int) (10 + randomInt(40)));
+                icons[i] = createIcon(10 + randomInt(40));
                 widthSet.add(icons[i].getWidth());
             }
         } else {
@@ -326,7 +326,7 @@ public class BatterySaverProgressView extends View {
             }
             if (iconCount > infos.size()) {
                 for (int i = infos.size(); i < iconCount; i++) {
-                    icons[i] = createIcon((int) (10 + randomInt(40)));
+                    icons[i] = createIcon(10 + randomInt(40));
                     widthSet.add(icons[i].getWidth());
                 }
             }
