@@ -104,35 +104,30 @@ public final class WifiTransformer {
      * value.
      */
     public final WifiDetail toDetail(ScanResult scanResult, WifiConnection wifiConnection) {
-        NetworkKey.Companion companion = NetworkKey.Companion;
-        String str2 = scanResult.SSID;
-        String emptyString = str2 == null ? StringUtils.getEmptyString(StringCompanionObject.INSTANCE) : str2;
-        Intrinsics.checkNotNullExpressionValue(emptyString, "if (scanResult.SSID == n\u2026MPTY else scanResult.SSID");
-        String str3 = scanResult.BSSID;
-        if (str3 == null) {
-            str3 = StringUtils.getEmptyString(StringCompanionObject.INSTANCE);
+        String scannedSsid = scanResult.SSID;
+        String ssid = scannedSsid == null ? StringUtils.getEmptyString(StringCompanionObject.INSTANCE) : scannedSsid;
+        Intrinsics.checkNotNullExpressionValue(ssid, "if (scanResult.SSID == n\u2026MPTY else scanResult.SSID");
+        String bssid = scanResult.BSSID;
+        if (bssid == null) {
+            bssid = StringUtils.getEmptyString(StringCompanionObject.INSTANCE);
         }
-        Intrinsics.checkNotNullExpressionValue(str3, "if (scanResult.BSSID == \u2026PTY else scanResult.BSSID");
-        NetworkKey networkKey = new NetworkKey(emptyString, str3);
-        String str4 = scanResult.capabilities;
-        if (str4 == null) {
-            str4 = StringUtils.getEmptyString(StringCompanionObject.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(bssid, "if (scanResult.BSSID == \u2026PTY else scanResult.BSSID");
+        NetworkKey networkKey = new NetworkKey(ssid, bssid);
+        String capabilities = scanResult.capabilities;
+        if (capabilities == null) {
+            capabilities = StringUtils.getEmptyString(StringCompanionObject.INSTANCE);
         }
         boolean supportsRtt = supportsRtt(scanResult);
-        SignalInfo.Companion companion2 = SignalInfo.Companion;
-        int i2 = scanResult.frequency;
         // RTT support is decided per result, from both the device check and the responder flag.
-        SignalInfo signalInfo = new SignalInfo(i2, scanResult.level, supportsRtt);
+        SignalInfo signalInfo = new SignalInfo(scanResult.frequency, scanResult.level, supportsRtt);
         // Only a result whose key matches the connection carries it; all others are built without
         // one.
         if (wifiConnection.getNetworkKey().matches(networkKey, true)) {
-            WifiDetail.Companion companion3 = WifiDetail.Companion;
-            Intrinsics.checkNotNullExpressionValue(str4, "capabilities");
-            return new WifiDetail(networkKey, str4, signalInfo, wifiConnection);
+            Intrinsics.checkNotNullExpressionValue(capabilities, "capabilities");
+            return new WifiDetail(networkKey, capabilities, signalInfo, wifiConnection);
         }
-        WifiDetail.Companion companion4 = WifiDetail.Companion;
-        Intrinsics.checkNotNullExpressionValue(str4, "capabilities");
-        return new WifiDetail(networkKey, str4, signalInfo);
+        Intrinsics.checkNotNullExpressionValue(capabilities, "capabilities");
+        return new WifiDetail(networkKey, capabilities, signalInfo);
     }
 
     /**

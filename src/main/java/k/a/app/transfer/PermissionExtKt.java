@@ -20,18 +20,18 @@ import kotlin.jvm.functions.Function0;
 
 public final class PermissionExtKt {
     /** 安全地 dismiss 对话框，忽略关闭时的异常 */
-    public static final void dismissSafely(@NonNull AlertDialog dismissSafely) {
+    public static final void dismissSafely(@NonNull AlertDialog dialog) {
         try {
-            dismissSafely.dismiss();
+            dialog.dismiss();
         } catch (Exception e) {
         }
     }
 
     @NonNull
     /* 获取存储相关权限 */
-    public static final Disposable ensureStoragePermission(Fragment ensureStoragePermission, @NonNull Function0<Unit> action) {
+    public static final Disposable ensureStoragePermission(Fragment fragment, @NonNull Function0<Unit> action) {
         // RxPermissions emits one combined Boolean for all listed permissions.
-        Disposable disposable = (new RxPermissions(ensureStoragePermission))
+        Disposable disposable = (new RxPermissions(fragment))
                 .request("android.permission.READ_EXTERNAL_STORAGE"
                         , "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new Consumer<Boolean>() {
@@ -50,8 +50,8 @@ public final class PermissionExtKt {
 
     @NonNull
     /* 获取传输相关权限 */
-    public static final Disposable ensureTransferPermission(Fragment ensureTransferPermission, @NonNull Function0<Unit> action) {
-        Disposable disposable = (new RxPermissions(ensureTransferPermission))
+    public static final Disposable ensureTransferPermission(Fragment fragment, @NonNull Function0<Unit> action) {
+        Disposable disposable = (new RxPermissions(fragment))
                 .request("android.permission.CHANGE_NETWORK_STATE",
                         "android.permission.ACCESS_NETWORK_STATE",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
