@@ -1,5 +1,6 @@
 package aldenix.freewifi.spinnertools.ui.common;
 
+import aldenix.freewifi.spinnertools.R;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,7 +21,7 @@ public abstract class BaseActivity<VM extends ViewModel, SV extends ViewDataBind
     }
 
     public void setupStatusBar() {
-        StatusBarUtils.setColor(this, getResources().getColor(2131034164), 0);
+        StatusBarUtils.setColor(this, getResources().getColor(R.color.status_bar_background), 0);
         StatusBarUtils.setLightMode(this);
     }
 

@@ -47,7 +47,7 @@ public abstract class ToolBarActivity<VM extends ViewModel, SV extends ViewDataB
     public abstract void initToolbar();
 
     public Drawable getAppBarBackground() {
-        return AppCompatResources.getDrawable(this, 2131034168);
+        return AppCompatResources.getDrawable(this, R.color.app_bar_background);
     }
 
     public boolean showBackButton() {
@@ -55,7 +55,7 @@ public abstract class ToolBarActivity<VM extends ViewModel, SV extends ViewDataB
     }
 
     public int getBackIconRes() {
-        return 2131623988;
+        return R.mipmap.ic_back;
     }
 
     public void onToolbarClick() {

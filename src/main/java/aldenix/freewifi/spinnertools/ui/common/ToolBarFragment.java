@@ -48,7 +48,7 @@ public abstract class ToolBarFragment<VM extends ViewModel, SV extends ViewDataB
 
     public Drawable getAppBarBackground() {
         // context is set in BaseFragment.onCreateView, so this works only once the view exists.
-        return AppCompatResources.getDrawable(context, 2131034168);
+        return AppCompatResources.getDrawable(context, R.color.app_bar_background);
     }
 
     public boolean showBackButton() {
@@ -56,7 +56,7 @@ public abstract class ToolBarFragment<VM extends ViewModel, SV extends ViewDataB
     }
 
     public int getBackIconRes() {
-        return 2131623988;
+        return R.mipmap.ic_back;
     }
 
     public void onToolbarClick() {

@@ -107,7 +107,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                         cancelAnimator(countAnimator);
                         int percent = MemoryUtils.getUsagePercent();
                         binding.messageView.setText(getActivity().getResources()
-                                .getString(2131820649, percent));
+                                .getString(R.string.memory_boost_percentage, percent));
 
                         Animation outAnimation = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.boost_text_out);
                         outAnimation.setAnimationListener(new AnimationEndListener() {
@@ -124,7 +124,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                         });
                         binding.messageView.startAnimation(outAnimation);
 
-                        binding.titleView.setText(AppContext.getContext().getString(2131820652, SizeFormatter.formatSize(size)));
+                        binding.titleView.setText(AppContext.getContext().getString(R.string.memory_boost_select_size, SizeFormatter.formatSize(size)));
 
                         showLeftImage();
                     }
@@ -146,7 +146,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
     }
 
     private void setRightImageFirst(String appItems) {
-        binding.rightImage.setImageResource(2131165354);
+        binding.rightImage.setImageResource(R.drawable.boost_select_all);
     }
 
     public final void observePartial() {
@@ -155,7 +155,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
     }
 
     private void setRightImageSecond(String appItems) {
-        binding.rightImage.setImageResource(2131165355);
+        binding.rightImage.setImageResource(R.drawable.boost_select_partial);
     }
 
     public final void observeReset() {
@@ -164,7 +164,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
     }
 
     private void setRightImageThird(String appItems) {
-        binding.rightImage.setImageResource(2131165356);
+        binding.rightImage.setImageResource(R.drawable.boost_select_none);
     }
 
     public final void observeAllSelected() {
@@ -187,7 +187,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
         RecyclerView.ViewHolder viewHolder = binding.recyclerView.findViewHolderForAdapterPosition((Integer) pair.first);
         if (viewHolder instanceof MemoryBoostLoadingAdapter.MyViewHolder) {
             MemoryBoostLoadingAdapter.MyViewHolder myViewHolder = (MemoryBoostLoadingAdapter.MyViewHolder) viewHolder;
-            myViewHolder.detail.setText(getString(2131820651, pair.second));
+            myViewHolder.detail.setText(getString(R.string.memory_boost_running_process, pair.second));
         }
     }
 
@@ -206,7 +206,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
     }
 
     private void showTotalSize(Long size) {
-        binding.titleView.setText(AppContext.getContext().getString(2131820652, SizeFormatter.formatSize(size)));
+        binding.titleView.setText(AppContext.getContext().getString(R.string.memory_boost_select_size, SizeFormatter.formatSize(size)));
     }
 
     public final void observeInsert() {
@@ -290,7 +290,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
         if (getActivity() == null) {
             return;
         }
-        applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131034269));
+        applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), R.color.boost_clean_background));
         if (listener != null) {
             listener.onFinish();
         }
@@ -304,8 +304,8 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
             return;
         }
 
-        View topBar = getActivity().findViewById(2131296863);
-        View navBar = getActivity().findViewById(2131296355);
+        View topBar = getActivity().findViewById(R.id.toolbar_2);
+        View navBar = getActivity().findViewById(R.id.appbar_layout);
         // Either bar may be absent from the host layout, so each is null-checked.
         if (topBar != null) {
             topBar.setBackgroundColor(appItems);
@@ -327,8 +327,8 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
         // This runs the forward fade over 1 second. startReverseColorAnimation runs the same two
         // colours backwards.
         colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
-                ContextCompat.getColor(AppContext.getContext(), 2131034269),
-                ContextCompat.getColor(AppContext.getContext(), 2131034270));
+                ContextCompat.getColor(AppContext.getContext(), R.color.boost_clean_background),
+                ContextCompat.getColor(AppContext.getContext(), R.color.boost_dirty_background));
         colorAnimator.setDuration(1000);
         colorAnimator.addUpdateListener(this::applyAnimatedBackground);
         colorAnimator.start();
@@ -367,7 +367,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
         }
         int value = (int) animator.getAnimatedValue();
         binding.messageView
-                .setText(getActivity().getResources().getString(2131820649, value));
+                .setText(getActivity().getResources().getString(R.string.memory_boost_percentage, value));
     }
 
     public final void startRemoveAnimation() {
@@ -393,8 +393,8 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
 
     public final void startReverseColorAnimation() {
         reverseColorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
-                ContextCompat.getColor(AppContext.getContext(), 2131034270),
-                ContextCompat.getColor(AppContext.getContext(), 2131034269));
+                ContextCompat.getColor(AppContext.getContext(), R.color.boost_dirty_background),
+                ContextCompat.getColor(AppContext.getContext(), R.color.boost_clean_background));
         // The fade spans the whole list. For example, 12 items × 400 ms gives 4800 ms. An empty
         // list gives 0, so the fade ends at once.
         long duration = adapter.getItems().size() * getAnimationDuration();
@@ -476,7 +476,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
         adapter.setSelectionListener(this);
         binding.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(AppContext.getContext().getResources().getDrawable(2131165402));
+        itemDecoration.setDrawable(AppContext.getContext().getResources().getDrawable(R.drawable.boost_list_divider));
         binding.recyclerView.addItemDecoration(itemDecoration);
 
         Interpolator interpolator = new OvershootInterpolator(1f);
@@ -554,7 +554,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296558:
+            case R.id.left_image:
                 viewModel.refresh();
                 // With nothing to clean, the first press finishes straight away and leaves the tag
                 // unchanged.
@@ -562,7 +562,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                     if (getActivity() == null) {
                         return;
                     }
-                    applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131034269));
+                    applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), R.color.boost_clean_background));
                     if (listener != null) {
                         listener.onFinish();
                     }
@@ -576,7 +576,7 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                 }
                 switch (state) {
                     case 1:
-                        binding.leftImage.setImageResource(2131165308);
+                        binding.leftImage.setImageResource(R.drawable.boost_button_stop);
                         startReverseColorAnimation();
                         startSizeAnimation();
                         startRemoveAnimation();
@@ -586,14 +586,14 @@ public class MemoryBoostLoadingFragment extends BaseFragment implements View.OnC
                         // colour before finishing.
                         cancelAnimator(reverseColorAnimator);
                         cancelAnimator(sizeAnimator);
-                        applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131034269));
+                        applyBackgroundColor(ContextCompat.getColor(AppContext.getContext(), R.color.boost_clean_background));
                         if (listener != null) {
                             listener.onFinish();
                         }
                         break;
                 }
                 break;
-            case 2131296619:
+            case R.id.loading_container:
                 viewModel.toggleSelection();
                 break;
         }
