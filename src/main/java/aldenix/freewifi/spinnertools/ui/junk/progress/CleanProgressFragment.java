@@ -41,11 +41,11 @@ public class CleanProgressFragment extends BaseFragment {
         animator = ValueAnimator.ofObject(new LongEvaluator(), 0L, value);
         animator.setDuration(duration);
         animator.setInterpolator(new AccelerateInterpolator());
-        animator.addUpdateListener(anim -> updateTimeLabels(anim));
+        animator.addUpdateListener(anim -> updateSizeLabels(anim));
         animator.start();
     }
 
-    private void updateTimeLabels(ValueAnimator valueAnimator) {
+    private void updateSizeLabels(ValueAnimator valueAnimator) {
         Long v = (Long) valueAnimator.getAnimatedValue();
         FileSizeUtil.formatSize(v);
         // The first part of the pair goes to fontTextView and the second to statusTextView.
@@ -77,7 +77,7 @@ public class CleanProgressFragment extends BaseFragment {
                 }
             }, flipAnimDelayTime);
 
-            binding.progressView.setOnCapCloseLisenter(() -> markCapClosed());
+            binding.progressView.setOnCapCloseListener(() -> markCapClosed());
 
             binding.progressView.setShowing(true);
         } else {

@@ -245,9 +245,9 @@ public class SimilarPhotoLoadFragment extends BaseFragment implements SimilarPho
         adapter.setListener(this);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        Drawable devider = ContextCompat.getDrawable(AppContext.get(), R.drawable.photo_divider);
-        if (devider != null) {
-            itemDecoration.setDrawable(devider);
+        Drawable divider = ContextCompat.getDrawable(AppContext.get(), R.drawable.photo_divider);
+        if (divider != null) {
+            itemDecoration.setDrawable(divider);
         }
         binding.recyclerView.addItemDecoration(itemDecoration);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -86,7 +86,7 @@ public class CleanProgressView extends RelativeLayout {
         }
     }
 
-    public void setOnCapCloseLisenter(CapCloseListener listener) {
+    public void setOnCapCloseListener(CapCloseListener listener) {
         this.capCloseListener = listener;
     }
 
