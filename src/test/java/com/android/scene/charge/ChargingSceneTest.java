@@ -144,6 +144,23 @@ public class ChargingSceneTest {
     }
 
     @Test
+    public void switchingTheChargingScreenOffHidesItsOtherRowsAtOnce() {
+        ChargingSettingActivity settings = Robolectric.buildActivity(ChargingSettingActivity.class).setup().get();
+        View chargeSwitch = settings.findViewById(R.id.charge_switch);
+        View mandian = settings.findViewById(R.id.mandian_switch);
+        View news = settings.findViewById(R.id.news_switch);
+        assertEquals(View.VISIBLE, news.getVisibility());
+
+        chargeSwitch.performClick();
+        assertEquals(View.GONE, mandian.getVisibility());
+        assertEquals(View.GONE, news.getVisibility());
+
+        chargeSwitch.performClick();
+        assertEquals(View.VISIBLE, mandian.getVisibility());
+        assertEquals(View.VISIBLE, news.getVisibility());
+    }
+
+    @Test
     public void chargingScreenStaysClosedUntilTheConfigOpensIt() {
         ConfigManager.getInstance().setBoolean("chargescreen_open", false);
         battery(60, BatteryManager.BATTERY_PLUGGED_AC);

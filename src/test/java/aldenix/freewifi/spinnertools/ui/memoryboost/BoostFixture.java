@@ -56,7 +56,7 @@ public class BoostFixture {
     }
 
     /** Installs a user app whose APK has the given size and reports it as used a minute ago. */
-    public static void runningApp(String packageName, String label, int apkSize) throws IOException {
+    public static void runningApp(String packageName, CharSequence label, int apkSize) throws IOException {
         File apk = new File(app().getFilesDir(), packageName + ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[apkSize]);

@@ -45,6 +45,7 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -227,6 +228,22 @@ public class TransferFragmentTest {
             app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION));
             idle();
         }
+    }
+
+    @Test
+    public void aFileThatCannotBeWrittenDoesNotPassItsBytesToTheNextFile() throws Exception {
+        ArrayList<FileTransferBean> files = new ArrayList<>();
+        files.add(new FileTransferBean("empty.txt", 0, file("empty.txt", 0).getPath()));
+        files.add(new FileTransferBean("song.mp3", 20000, new File(media, "song.mp3").getPath()));
+        // An app named "AC/DC": its folder does not exist, so this file cannot be written.
+        files.add(new FileTransferBean("AC/DC.apk", 3000, new File(media, "com.example.notes.apk").getPath()));
+        files.add(new FileTransferBean("voice.m4a", 9000, new File(media, "voice.m4a").getPath()));
+        TransferSendService.Companion.startTransfer(app, "127.0.0.1", files);
+        overLoopback(shadowOf(app).getNextStartedService(), "empty.txt", "song.mp3");
+
+        File next = new File(app.getExternalFilesDir("Transfer"), "voice.m4a");
+        assertTrue("voice.m4a holds another file's bytes", !next.exists()
+                || Arrays.equals(Files.readAllBytes(new File(media, "voice.m4a").toPath()), Files.readAllBytes(next.toPath())));
     }
 
     /** Runs a receive service and the given send request against it over loopback; the files arrive intact. */

@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -159,6 +161,20 @@ public class MemoryBoostActivityTest {
         assertTrue(shadowOf(am).isPackageForceStopped("com.example.gamma"));
         assertFalse(shadowOf(am).isPackageForceStopped("com.example.beta"));
         assertEquals(app().getString(R.string.scan_result_boosted, SizeFormatter.formatSize(4000)), result);
+    }
+
+    @Test
+    public void aRunningAppWithAStyledLabelIsListedAndTheScanEnds() throws Exception {
+        setUsageAccess(true);
+        runningApp("com.example.alpha", "Alpha", 3000);
+        SpannableString label = new SpannableString("Beta");
+        label.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, 4, 0);
+        runningApp("com.example.beta", label, 2000);
+        MemoryBoostActivity boost = open();
+
+        MemoryBoostLoadingFragment loading = (MemoryBoostLoadingFragment) page(boost);
+        waitFor(() -> loading.viewModel.loaded);
+        assertEquals(2, loading.adapter.getItemCount());
     }
 
     @Test
