@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import static aldenix.freewifi.spinnertools.ui.junk.ToolsTestUtils.waitFor;
+
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -115,5 +118,16 @@ public class AppManagerActivityTest {
             assertEquals(-1, indexOf(fragment, "com.example.apple"));
             assertEquals(true, indexOf(fragment, "com.example.zebra") >= 0);
         }
+    }
+
+    @Test
+    public void recreatedScreenStillHasThreeTabs() {
+        ActivityController<AppManagerActivity> controller = Robolectric.buildActivity(AppManagerActivity.class).setup();
+        waitFor("the app list", () -> !controller.get().viewModel.loading.get());
+        assertEquals(3, controller.get().binding.tabSegment.getChildCount());
+
+        controller.recreate();
+        waitFor("the app list again", () -> !controller.get().viewModel.loading.get());
+        assertEquals(3, controller.get().binding.tabSegment.getChildCount());
     }
 }

@@ -57,6 +57,19 @@ public class CpuCoolerActivityTest {
     }
 
     @Test
+    public void leavingDuringTheScanDoesNotRecordACooling() {
+        CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+        assertTrue(shown(activity, R.id.container) instanceof CpuCoolerScanningFragment);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0L, Preferences.getInstance().getLong("key_last_cpu_cool", 0L));
+        CpuCoolerActivity reopened = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();
+        assertTrue(shown(reopened, R.id.container) instanceof CpuCoolerScanningFragment);
+    }
+
+    @Test
     public void coolingLessThanTwoMinutesAgoGoesStraightToTheResult() {
         Preferences.getInstance().putLong("key_last_cpu_cool", System.currentTimeMillis() - 60000L);
         CpuCoolerActivity activity = Robolectric.buildActivity(CpuCoolerActivity.class).setup().get();

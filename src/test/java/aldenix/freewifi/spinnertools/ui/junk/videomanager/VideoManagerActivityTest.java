@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,6 +93,22 @@ public class VideoManagerActivityTest {
         assertFalse(first.exists());
         assertTrue(second.exists());
         assertTrue(note.exists());
+    }
+
+    @Test
+    public void rotatingAndScanningAgainListsEachVideoOnce() throws IOException {
+        write("Movies/holiday.mp4", 3000);
+        write("DCIM/clip.mkv", 2000);
+        ActivityController<VideoManagerActivity> controller = Robolectric.buildActivity(VideoManagerActivity.class).setup();
+        waitFor("the video list", () -> shown(controller.get(), R.id.fragment_container) instanceof VideoManagerListFragment);
+        List<List<?>> published = new ArrayList<>();
+        controller.get().viewModel.getFileListLiveData().observeForever(published::add);
+
+        controller.recreate();
+        waitFor("the second scan", () -> published.size() == 2);
+        waitFor("the video list again", () -> shown(controller.get(), R.id.fragment_container) instanceof VideoManagerListFragment
+                && ((VideoManagerListFragment) shown(controller.get(), R.id.fragment_container)).adapter != null);
+        assertEquals(2, ((VideoManagerListFragment) shown(controller.get(), R.id.fragment_container)).adapter.getItemCount());
     }
 
     @Test

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,6 +110,30 @@ public class FileCleanActivityTest {
         assertTrue(new File(root, "Documents/notes.txt").exists());
         assertFalse(activity.binding.btnClean.isEnabled());
         assertFalse(activity.loading.isShowing());
+    }
+
+    @Test
+    public void deletingTheOnlyUntickedRowLeavesAllSelected() throws Exception {
+        new File(root, "Documents/first.txt").createNewFile();
+        new File(root, "Documents/second.txt").createNewFile();
+        FileCleanActivity activity = scan(1000);
+        RecyclerView list = activity.findViewById(R.id.viewPager).findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.cbFileSelect).performClick();
+        list.getChildAt(1).findViewById(R.id.cbFileSelect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.binding.btnSelectAll.isChecked());
+
+        list.getChildAt(2).findViewById(R.id.ivFileDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> activity.viewModel.repository.getFiles("file_type_all").size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.viewModel.selectState.get());
+        assertTrue(activity.binding.btnSelectAll.isChecked());
     }
 
     @Test
