@@ -135,4 +135,22 @@ public class WiFiBoostFragmentTest {
         settle(10);
         assertTrue(activity.get().isFinishing());
     }
+
+    @Test
+    public void aWifiUpdateDuringARunKeepsStartDisabledAndTheRunningStatus() {
+        WifiDevice.homeConnected();
+        ActivityController<WiFiBoostActivity> activity = Robolectric.buildActivity(WiFiBoostActivity.class).setup();
+        controller = activity;
+        settle(100);
+        WiFiBoostFragment fragment = (WiFiBoostFragment) activity.get().getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentContainer);
+        fragment.binding.tvStartBoost.performClick();
+        String running = fragment.binding.tvBoostStatus.getText().toString();
+
+        // The connected Wi-Fi reports again while the run is going.
+        NetManager.INSTANCE.scannerService.onWifiInfoChanged(WifiDevice.wifiManager().getConnectionInfo());
+        assertEquals(0, checked(fragment));
+        assertFalse(fragment.binding.tvStartBoost.isEnabled());
+        assertEquals(running, fragment.binding.tvBoostStatus.getText().toString());
+    }
 }

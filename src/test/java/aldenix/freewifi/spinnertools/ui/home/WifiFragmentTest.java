@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -249,5 +252,24 @@ public class WifiFragmentTest {
         settle(10);
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(controller.get()).getNextStartedActivity().getAction());
         assertNull(shown("NoNetDialogFragment"));
+    }
+
+    @Test
+    public void afterSwitchingToAnotherNetworkTheOldOneIsNoLongerShownConnected() {
+        WifiDevice.homeConnected();
+        WifiFragment fragment = openTab();
+        app.wifi.manager.WifiStateReceiver receiver = new app.wifi.manager.WifiStateReceiver(
+                (app.wifi.receiver.WifiStateReceiver) NetManager.INSTANCE.netService);
+
+        // The phone moves from Home to Cafe.
+        WifiDevice.connectTo("Cafe", "02:00:00:00:00:02");
+        NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        receiver.onReceive(WifiDevice.app(), new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, connected));
+        settle(100);
+        assertEquals(List.of("Home", "Cafe", "Library"), names(fragment));
+        assertFalse(((WifiDetail) fragment.wifiAdapter.getItem(0)).getConnection().isConnected());
+        assertTrue(((WifiDetail) fragment.wifiAdapter.getItem(1)).getConnection().isConnected());
     }
 }
