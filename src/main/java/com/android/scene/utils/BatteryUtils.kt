@@ -123,7 +123,7 @@ object BatteryUtils {
                     voltage = 5000
                 }
             }
-            val voltage1 = voltage / 1000f
+            val voltageVolts = voltage / 1000f
 
             //当前电池电流 A
             var current = readAverageCurrentFile()
@@ -138,16 +138,16 @@ object BatteryUtils {
                     current /= 1000
                 }
             }
-            val current1 = current * 1.0 / 1000
+            val currentAmps = current * 1.0 / 1000
 
             Log.d(
                 "BatteryUtils",
-                "computeChargeTimeRemaining: remaining = $remaining, voltage = $voltage1, average = $current1"
+                "computeChargeTimeRemaining: remaining = $remaining, voltage = $voltageVolts, average = $currentAmps"
             )
 
             // Milliseconds, like the platform value: 1600 mAh at 4.3 A gives 1600 / 4.3 * 3600 =
             // 1339534 (22 min); a negative current gives a negative result.
-            computeChargeTimeRemaining = (remaining / current1 * 60 * 60).toLong()
+            computeChargeTimeRemaining = (remaining / currentAmps * 60 * 60).toLong()
         }
 
         return computeChargeTimeRemaining

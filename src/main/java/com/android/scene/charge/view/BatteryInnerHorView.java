@@ -84,9 +84,9 @@ public class BatteryInnerHorView extends View {
 
         // Any drawing error is swallowed, leaving the frame unfilled.
         try {
-            int colorvalue = Color.rgb(0x3A, 0xC1, 0x7E);
-            paint.setColor(colorvalue);
-            paint2.setColor(highlightPart == 1 ? Color.argb(0x99, 0x3A, 0xC1, 0x7E) : colorvalue);
+            int fillColor = Color.rgb(0x3A, 0xC1, 0x7E);
+            paint.setColor(fillColor);
+            paint2.setColor(highlightPart == 1 ? Color.argb(0x99, 0x3A, 0xC1, 0x7E) : fillColor);
             int height = getHeight();
 
             int centerY = height;

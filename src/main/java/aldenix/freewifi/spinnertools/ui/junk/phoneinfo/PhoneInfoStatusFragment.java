@@ -75,14 +75,14 @@ public class PhoneInfoStatusFragment extends BaseFragment implements View.OnClic
 
     public final void bindMemoryUsage() {
         long sizeTotal = MemoryUtils.getTotalMemory();
-        long natural = MemoryUtils.getAvailableMemory();
-        String size_used = FileSizeUtil.formatSize(sizeTotal - natural);
+        long sizeAvailable = MemoryUtils.getAvailableMemory();
+        String sizeUsed = FileSizeUtil.formatSize(sizeTotal - sizeAvailable);
         String sizeStr = FileSizeUtil.formatSizeWithUnit(sizeTotal);
         // Multiplies by 100 before dividing. For example, 4 GB total with 1 GB available gives 75.
-        int percent = (int) ((sizeTotal - natural) * 100 / sizeTotal);
+        int percent = (int) ((sizeTotal - sizeAvailable) * 100 / sizeTotal);
         memoryBar.setProgress(percent);
         memoryText.setText(AppContext.getInstance().getResources().getString(R.string.space_used,
-                size_used, sizeStr));
+                sizeUsed, sizeStr));
     }
 
     public final void bindStorageUsage() {

@@ -46,10 +46,10 @@ public class CleanProgressFragment extends BaseFragment {
     }
 
     private void updateSizeLabels(ValueAnimator valueAnimator) {
-        Long v = (Long) valueAnimator.getAnimatedValue();
-        FileSizeUtil.formatSize(v);
+        Long size = (Long) valueAnimator.getAnimatedValue();
+        FileSizeUtil.formatSize(size);
         // The first part of the pair goes to fontTextView and the second to statusTextView.
-        Pair<String, String> pair = FileSizeUtil.splitSize(v);
+        Pair<String, String> pair = FileSizeUtil.splitSize(size);
         binding.fontTextView.setText(pair.first);
         binding.statusTextView.setText(pair.second);
     }
@@ -119,14 +119,14 @@ public class CleanProgressFragment extends BaseFragment {
 
         // Non-zero junk starts a 3000 ms count-up and delays the flip by the same 3000 ms, so both
         // finish together. Zero junk skips the count-up and enables the view at once.
-        long v = JunkStore.getInstance().getCleanedSize();
+        long cleanedSize = JunkStore.getInstance().getCleanedSize();
         long flipAnimDelayTime = 0;
-        if (v != 0) {
+        if (cleanedSize != 0) {
             // The stored scan result is cleared only when there is junk to show.
             JunkStore.getInstance().setScanResult(null);
             flipAnimDelayTime = 3 * 1000;
             binding.titleTextView.setVisibility(View.VISIBLE);
-            startValueAnimation(v, 3000);
+            startValueAnimation(cleanedSize, 3000);
         } else {
             binding.titleTextView.setVisibility(View.VISIBLE);
             binding.titleTextView.setText(R.string.scanning_result);

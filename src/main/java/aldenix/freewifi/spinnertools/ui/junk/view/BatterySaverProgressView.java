@@ -359,26 +359,26 @@ public class BatterySaverProgressView extends View {
                 // rounded ratio; for example, 96 against 48 gives 2. Narrower icons get 1 and keep
                 // their size.
                 float scale = (float) icons[i].getWidth() / (float) halfSize;
-                int n2 = 1;
+                int sampleSize = 1;
                 if (scale < 1.5f) {
-                    n2 = 1;
+                    sampleSize = 1;
                 } else if (scale >= 1.5f && scale < 2.5f) {
-                    n2 = 2;
+                    sampleSize = 2;
                 } else if (scale >= 2.5f && scale < 3.5f) {
-                    n2 = 3;
+                    sampleSize = 3;
                 } else if (scale >= 3.5f && scale < 4.5f) {
-                    n2 = 4;
+                    sampleSize = 4;
                 } else {
-                    n2 = 5;
+                    sampleSize = 5;
                 }
-                ByteArrayOutputStream outstr = new ByteArrayOutputStream();
-                icons[i].compress(Bitmap.CompressFormat.PNG, 100, outstr);
+                ByteArrayOutputStream pngBytes = new ByteArrayOutputStream();
+                icons[i].compress(Bitmap.CompressFormat.PNG, 100, pngBytes);
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = n2;
+                options.inSampleSize = sampleSize;
 
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 //设置新的图片
-                icons[i] = BitmapFactory.decodeByteArray(outstr.toByteArray(), 0, outstr.size(), options);
+                icons[i] = BitmapFactory.decodeByteArray(pngBytes.toByteArray(), 0, pngBytes.size(), options);
             }
 
         }

@@ -281,14 +281,14 @@ public class BatterySaverScanningFragment extends BaseFragment implements View.O
         viewModel.getIconState().observe(getViewLifecycleOwner(), state -> updateStatusIcon(state));
     }
 
-    public final SpannableString buildSummarySpan(String str1, String str2) {
-        String msg = str1 + "\n" + str2;
+    public final SpannableString buildSummarySpan(String value, String label) {
+        String msg = value + "\n" + label;
         SpannableString msgSpan = new SpannableString(msg);
         // The first line is enlarged 1.4 times. The second line, from the newline on, is tinted
         // white at alpha 179 of 255.
-        msgSpan.setSpan(new RelativeSizeSpan(1.4f), 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msgSpan.setSpan(new RelativeSizeSpan(1.4f), 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         msgSpan.setSpan(new ForegroundColorSpan(Color.argb(179, 255, 255, 255)),
-                msgSpan.length() - str2.length() - 1, msgSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                msgSpan.length() - label.length() - 1, msgSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return msgSpan;
     }
 
