@@ -418,9 +418,7 @@ public class BoostManager {
     public final boolean isBoostedLongAgo() {
         long timeSinceLastBoost = getTimeSinceLastBoost();
 
-        boolean hour = timeSinceLastBoost > 60 * 60 * 1000L;
-
-        return hour;
+        return timeSinceLastBoost > 60 * 60 * 1000L;
     }
 
     /**
@@ -442,8 +440,7 @@ public class BoostManager {
             return 100L;
         }
         int size = appItems.size();
-        long delay = 2000 / size;
-        return delay;
+        return 2000 / size;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

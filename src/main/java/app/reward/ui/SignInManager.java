@@ -78,8 +78,7 @@ public class SignInManager {
         userRepositoryInstance
                 .getActivityName(activityId)
                 .flatMap(activityName -> {
-                    UserRepository userRepositoryInstance2 = UserRepository.create(RewardRemoteRepository.instance);
-                    return userRepositoryInstance2.claimExtraReward(activityId, taskId, count);
+                    return UserRepository.create(RewardRemoteRepository.instance).claimExtraReward(activityId, taskId, count);
                 })
                 .compose(RxUtils.applySchedulers())
                 .subscribe(rewardResult -> {

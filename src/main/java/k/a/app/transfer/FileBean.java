@@ -24,8 +24,7 @@ public class FileBean {
      * New instance, so toggling checked on the copy leaves the original unchanged.
      */
     public FileBean copy() {
-        FileBean bean = new FileBean(fileName, filePath, fileSize, checked);
-        return bean;
+        return new FileBean(fileName, filePath, fileSize, checked);
     }
 
     public final boolean isChecked() {

@@ -31,7 +31,7 @@ public final class PermissionExtKt {
     /* 获取存储相关权限 */
     public static final Disposable ensureStoragePermission(Fragment fragment, @NonNull Function0<Unit> action) {
         // RxPermissions emits one combined Boolean for all listed permissions.
-        Disposable disposable = (new RxPermissions(fragment))
+        return (new RxPermissions(fragment))
                 .request("android.permission.READ_EXTERNAL_STORAGE"
                         , "android.permission.WRITE_EXTERNAL_STORAGE")
                 .subscribe(new Consumer<Boolean>() {
@@ -45,13 +45,12 @@ public final class PermissionExtKt {
 
                     }
                 });
-        return disposable;
     }
 
     @NonNull
     /* 获取传输相关权限 */
     public static final Disposable ensureTransferPermission(Fragment fragment, @NonNull Function0<Unit> action) {
-        Disposable disposable = (new RxPermissions(fragment))
+        return (new RxPermissions(fragment))
                 .request("android.permission.CHANGE_NETWORK_STATE",
                         "android.permission.ACCESS_NETWORK_STATE",
                         "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -68,7 +67,6 @@ public final class PermissionExtKt {
                         }
                     }
                 });
-        return disposable;
     }
 
     // p2p 设备状态文本

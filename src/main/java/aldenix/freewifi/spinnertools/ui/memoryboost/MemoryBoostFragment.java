@@ -158,8 +158,7 @@ public class MemoryBoostFragment extends BaseFragment implements
         String memorySizeStr = memorySize == 0 ?
                 AppContext.getApp().getResources().getString(R.string.scan_result_not_boosted) :
                 AppContext.getApp().getResources().getString(R.string.scan_result_boosted, SizeFormatter.formatSize(memorySize));
-        GeneralResultFragment resultFragment = GeneralResultFragment.newInstance(TAG, memorySizeStr);
-        return resultFragment;
+        return GeneralResultFragment.newInstance(TAG, memorySizeStr);
     }
 
     /**
