@@ -37,6 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.config.ConfigHolder;
 import app.reward.server.RewardServer;
+import shared.toolkit.android.prefs.Preferences;
 
 /** Scratch card, wheel and watermelon rewards against the replacement reward server. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +90,21 @@ public class RewardGamesTest {
         assertEquals(1, (int) model.getLimitData().getValue());
         activity.onBackPressed();
         assertEquals(false, finished.get());
+    }
+
+    @Test
+    public void scratchCardHitAfterAFailedConfigLoadCountsOnePlay() {
+        server.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScratchCardActivity.class)
+                .putExtra("para_url", "about:blank");
+        ScratchCardActivity activity = Robolectric.buildActivity(ScratchCardActivity.class, intent).setup().get();
+        ScratchCardViewModel model = new ViewModelProvider(activity).get(ScratchCardViewModel.class);
+        waitFor(() -> model.getResultData().getValue() != null);
+        assertEquals(false, model.isRequestDone());
+
+        activity.createJsInterface().onTaskHit("{\"type\":\"gold\",\"coinCount\":0,\"taskId\":\"scratch\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Preferences.getInt(ScratchCardViewModel.Companion.getConsumeKey()));
     }
 
     @Test

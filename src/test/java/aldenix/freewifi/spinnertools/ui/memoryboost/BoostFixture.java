@@ -57,6 +57,12 @@ public class BoostFixture {
 
     /** Installs a user app whose APK has the given size and reports it as used a minute ago. */
     public static void runningApp(String packageName, CharSequence label, int apkSize) throws IOException {
+        runningApp(packageName, label, apkSize, System.currentTimeMillis() - 60_000L);
+    }
+
+    /** As above, but last used at the given time; its usage bucket still ends a minute ago. */
+    public static void runningApp(String packageName, CharSequence label, int apkSize, long lastTimeUsed)
+            throws IOException {
         File apk = new File(app().getFilesDir(), packageName + ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[apkSize]);
@@ -78,7 +84,7 @@ public class BoostFixture {
                 .setPackageName(packageName)
                 .setFirstTimeStamp(now - 10 * 60_000L)
                 .setLastTimeStamp(now - 60_000L)
-                .setLastTimeUsed(now - 60_000L)
+                .setLastTimeUsed(lastTimeUsed)
                 .build());
     }
 

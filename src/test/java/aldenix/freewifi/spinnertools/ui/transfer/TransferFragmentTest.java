@@ -120,6 +120,21 @@ public class TransferFragmentTest {
     }
 
     @Test
+    public void anAppWithTwoLauncherActivitiesIsListedOnce() throws Exception {
+        ResolveInfo second = new ResolveInfo();
+        second.activityInfo = new ActivityInfo();
+        second.activityInfo.packageName = "com.example.notes";
+        second.activityInfo.name = "com.example.notes.QuickNote";
+        second.activityInfo.applicationInfo = app.getPackageManager().getApplicationInfo("com.example.notes", 0);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), second);
+
+        TransferFragment fragment = openTab();
+        assertEquals(3, page(fragment, 0).getAdapter().getItemCount());
+        assertEquals("3 apps", totalText(fragment, 0));
+    }
+
+    @Test
     public void sendWithNothingSelectedAsksToSelectFiles() {
         TransferFragment fragment = openTab();
         fragment.binding.secondImage.performClick();

@@ -6,6 +6,7 @@ import static aldenix.freewifi.spinnertools.ui.memoryboost.BoostFixture.setUsage
 import static aldenix.freewifi.spinnertools.ui.memoryboost.BoostFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import aldenix.freewifi.spinnertools.ui.memoryboost.source.loading.MemoryBoostLo
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.permission.UsagePermissionWizardActivity;
 import aldenix.freewifi.spinnertools.ui.memoryboost.source.progress.MemoryBoostProgressFragment;
 import ext.base.android.util.SizeFormatter;
+import shared.toolkit.android.prefs.Preferences;
 
 /** The memory boost screen as the Wi-Fi tab and phone info open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +121,24 @@ public class MemoryBoostActivityTest {
     }
 
     @Test
+    public void aLeftScreenIsNotStartedAfreshWhenUsageAccessIsTurnedOnLater() {
+        setUsageAccess(false);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MemoryBoostActivity.start(home, "home");
+        ActivityController<MemoryBoostActivity> controller = Robolectric
+                .buildActivity(MemoryBoostActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ShadowActivity shadowBoost = shadowOf(controller.get());
+        assertEquals(UsagePermissionWizardActivity.class.getName(),
+                shadowBoost.getNextStartedActivity().getComponent().getClassName());
+
+        // The user leaves the screen; later usage access is switched off and on in settings.
+        controller.pause().stop().destroy();
+        setUsageAccess(false);
+        setUsageAccess(true);
+        assertNull(shadowBoost.getNextStartedActivity());
+    }
+
+    @Test
     public void deniedUsageAccessClosesTheScreen() {
         setUsageAccess(false);
         MemoryBoostActivity boost = open();
@@ -161,6 +181,21 @@ public class MemoryBoostActivityTest {
         assertTrue(shadowOf(am).isPackageForceStopped("com.example.gamma"));
         assertFalse(shadowOf(am).isPackageForceStopped("com.example.beta"));
         assertEquals(app().getString(R.string.scan_result_boosted, SizeFormatter.formatSize(4000)), result);
+    }
+
+    @Test
+    public void anAppLastUsedBeforeTheLastBoostIsNotListedAgain() throws Exception {
+        setUsageAccess(true);
+        long now = System.currentTimeMillis();
+        Preferences.getInstance().putLong("last_boost_time", now - 5 * 60_000L);
+        runningApp("com.example.alpha", "Alpha", 3000, now - 10 * 60_000L);
+        runningApp("com.example.beta", "Beta", 2000);
+        MemoryBoostActivity boost = open();
+
+        MemoryBoostLoadingFragment loading = (MemoryBoostLoadingFragment) page(boost);
+        waitFor(() -> loading.viewModel.loaded);
+        assertEquals(1, loading.adapter.getItemCount());
+        assertEquals("Beta", loading.adapter.getItems().get(0).getLabel());
     }
 
     @Test
