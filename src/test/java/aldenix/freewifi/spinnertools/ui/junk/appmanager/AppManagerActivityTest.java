@@ -130,4 +130,21 @@ public class AppManagerActivityTest {
         waitFor("the app list again", () -> !controller.get().viewModel.loading.get());
         assertEquals(3, controller.get().binding.tabSegment.getChildCount());
     }
+
+    @Test
+    public void sizePageRowRecycledToAnUnsizedAppShowsItsSpinnerAgain() throws InterruptedException {
+        AppManagerActivity activity = loaded();
+        AppManagerListFragment bySize = activity.fragments[1];
+        AppListAdapter adapter = new AppListAdapter(activity, bySize.appList);
+        int sized = indexOf(bySize, "com.example.zebra");
+        int unsized = indexOf(bySize, "com.example.apple");
+        bySize.appList.get(sized).setPkgSize(4096L);
+        bySize.appList.get(unsized).setPkgSize(0L);
+
+        AppListAdapter.MyViewHolder holder = adapter.createViewHolder(bySize.recyclerView, 0);
+        adapter.bindViewHolder(holder, sized);
+        assertEquals(View.GONE, holder.progressBar.getVisibility());
+        adapter.bindViewHolder(holder, unsized);
+        assertEquals(View.VISIBLE, holder.progressBar.getVisibility());
+    }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -148,5 +149,20 @@ public class BatterySaverActivityTest {
         assertEquals("com.example.reader", apps.get(1).getPackageName());
         assertTrue(apps.get(0).isChecked());
         assertEquals(600000.0 / 3600000.0, apps.get(0).getUsage(), 0.01);
+    }
+
+    @Test
+    public void rotatedScanningListKeepsOneDivider() {
+        installApp("com.example.game", "Game", false);
+        used("com.example.game", 1800000L);
+        ActivityController<BatterySaverActivity> controller = Robolectric.buildActivity(BatterySaverActivity.class).setup();
+        BatterySaverScanningFragment before = (BatterySaverScanningFragment) shown(controller.get(), R.id.fragment_container);
+        waitFor("the app list", () -> before.adapter != null);
+        List<AppItem> first = before.viewModel.getApps().getValue();
+
+        controller.recreate();
+        BatterySaverScanningFragment scanning = (BatterySaverScanningFragment) shown(controller.get(), R.id.fragment_container);
+        waitFor("the app list again", () -> scanning.viewModel.getApps().getValue() != first);
+        assertEquals(1, scanning.binding.recyclerView.getItemDecorationCount());
     }
 }

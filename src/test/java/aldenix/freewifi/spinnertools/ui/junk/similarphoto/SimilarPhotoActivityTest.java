@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -135,5 +136,21 @@ public class SimilarPhotoActivityTest {
         assertFalse(load.viewModel.getHasSimilarPics().getValue());
         assertEquals(View.GONE, load.binding.footerLayout.getVisibility());
         assertEquals(View.VISIBLE, load.binding.scrollView.getVisibility());
+    }
+
+    @Test
+    public void rotationAfterTheScanListsEachGroupOnce() throws IOException {
+        long now = System.currentTimeMillis();
+        photo("a.png", true, 2, now - 3000);
+        photo("b.png", true, 6, now - 2000);
+        photo("c.png", false, 2, now - 1000);
+        ActivityController<SimilarPhotoActivity> controller = Robolectric.buildActivity(SimilarPhotoActivity.class).setup();
+        waitFor("the scan", () -> Boolean.TRUE.equals(viewModel(controller.get()).getHasSimilarPics().getValue()));
+
+        controller.recreate();
+        SimilarPhotoLoadFragment load = (SimilarPhotoLoadFragment) shown(controller.get(), R.id.fragment_container);
+        waitFor("the scan again", () -> Boolean.FALSE.equals(load.viewModel.getScanning().getValue()));
+        assertEquals(1, load.viewModel.similarPicsList.size());
+        assertEquals(1, load.adapter.getItemCount());
     }
 }
