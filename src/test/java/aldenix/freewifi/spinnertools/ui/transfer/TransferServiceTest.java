@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.net.Socket;
+import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -66,6 +67,8 @@ public class TransferServiceTest {
                 out.writeLong(3);
                 out.writeLong(5);
                 out.write("okbad".getBytes(StandardCharsets.UTF_8));
+            } catch (SocketException closedOnTheBadName) {
+                // The receiver may close the connection as soon as it reads the bad name.
             }
         });
         File dir = app.getExternalFilesDir("Transfer");
