@@ -106,7 +106,7 @@ class WiFiBoostFragment : ToolBarFragment<WiFiBoostViewModel, WiFiBoostFragmentB
      */
     private fun setupStartButton() {
         // Once clicked the button stays disabled, so a second run cannot overlap the first. Only a
-        // connected Wi‑Fi update enables it again.
+        // connected Wi‑Fi update after the run has ended enables it again.
         binding.tvStartBoost.setOnClickListener {
             // start boost animation
             runBoostAnimation()

@@ -117,13 +117,7 @@ public class FileCleanViewModel extends BaseViewModel {
             selectedCount--;
         }
 
-        if (selectedCount == 0) {
-            selectState.set(0);
-        } else if (selectedCount == repository.getFiles("file_type_all").size()) {
-            selectState.set(2);
-        } else {
-            selectState.set(1);
-        }
+        updateSelectState();
 
         anySelected.set(selectedCount > 0);
 
@@ -162,6 +156,11 @@ public class FileCleanViewModel extends BaseViewModel {
             selectedCount--;
             anySelected.set(selectedCount > 0);
         }
+        updateSelectState();
+        repository.getFileMapData().setValue(repository.getFileMap());
+    }
+
+    private void updateSelectState() {
         if (selectedCount == 0) {
             selectState.set(0);
         } else if (selectedCount == repository.getFiles("file_type_all").size()) {
@@ -169,6 +168,5 @@ public class FileCleanViewModel extends BaseViewModel {
         } else {
             selectState.set(1);
         }
-        repository.getFileMapData().setValue(repository.getFileMap());
     }
 }

@@ -107,8 +107,8 @@ public class CpuCoolerScanningFragment extends BaseFragment {
     private void finishCooling() {
         if (listener != null && isAdded() && !getActivity().isFinishing()) {
             listener.showCooldownFragment();
-            // The timestamp is written only when a listener is attached. The activity skips
-            // scanning for two minutes after it.
+            // The timestamp is written only when a listener is attached and the screen is still
+            // open. The activity skips scanning for two minutes after it.
             Preferences.getInstance().putLong("key_last_cpu_cool", System.currentTimeMillis());
         }
     }
