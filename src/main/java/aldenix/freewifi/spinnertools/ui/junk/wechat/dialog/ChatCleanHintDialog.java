@@ -1,5 +1,6 @@
 package aldenix.freewifi.spinnertools.ui.junk.wechat.dialog;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -118,7 +119,7 @@ public class ChatCleanHintDialog extends AlertDialog {
         }
     }
 
-    protected ChatCleanHintDialog() {
-        super(null);
+    protected ChatCleanHintDialog(Context context) {
+        super(context);
     }
 }

@@ -1,5 +1,6 @@
 package aldenix.freewifi.spinnertools.ui.junk.wechat.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -17,7 +18,7 @@ public class ChatLoadingDialog extends AppCompatDialog {
         setCanceledOnTouchOutside(false);
     }
 
-    protected ChatLoadingDialog() {
-        super(null);
+    protected ChatLoadingDialog(Context context) {
+        super(context);
     }
 }
