@@ -41,11 +41,15 @@ public class DuplicateFileViewModel extends BaseViewModel {
 
     private List<DuplicateGroup> countSelected(List<DuplicateGroup> groups) {
         if (groups != null && !groups.isEmpty()) {
+            // A recount from the ticks, so a repeated emission (a new observer after rotation, a
+            // rescan) does not add to the old count.
+            selectedCount = 0;
             for (DuplicateGroup group : groups) {
-                List<FileItem> children = group.getFiles();
-                // Each group adds all but one of its files. For example, a group of 3 copies adds
-                // 2.
-                selectedCount += children.size() - 1;
+                for (FileItem child : group.getFiles()) {
+                    if (child.isChecked()) {
+                        selectedCount++;
+                    }
+                }
             }
 
             // hasSelection is only updated for a non-empty list.

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,5 +114,23 @@ public class DuplicateFileActivityTest {
         DuplicateFileActivity activity = scan();
         assertEquals(View.VISIBLE, activity.binding.emptyView.getVisibility());
         assertEquals(View.GONE, activity.binding.bottomLayout.getVisibility());
+    }
+
+    @Test
+    public void afterRotationUntickingTheLastCopyDisablesDelete() throws Exception {
+        write("Download/song.mp3", "same tune");
+        write("Music/song.mp3", "same tune");
+        ActivityController<DuplicateFileActivity> controller = Robolectric.buildActivity(DuplicateFileActivity.class).setup();
+        await(() -> !controller.get().scanDialog.isShowing());
+        assertTrue(controller.get().binding.btnDelete.isEnabled());
+
+        controller.recreate();
+        DuplicateFileActivity activity = controller.get();
+        await(() -> !activity.scanDialog.isShowing());
+        ViewGroup rows = activity.binding.recyclerView.getChildAt(0).findViewById(R.id.llGroupFiles);
+        rows.getChildAt(1).findViewById(R.id.cbFileSelect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.viewModel.repository.getSelectedPaths().isEmpty());
+        assertFalse(activity.binding.btnDelete.isEnabled());
     }
 }
