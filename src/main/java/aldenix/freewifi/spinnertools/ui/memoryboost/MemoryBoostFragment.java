@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.boost.BoostManager;
+import com.base.common.thread.MainHandler;
 import common.base.core.util.AppContext;
 import ext.base.android.util.SizeFormatter;
 
@@ -132,13 +133,23 @@ public class MemoryBoostFragment extends BaseFragment implements
                         opChangeReceived = true;
                     }
                     // The callback fires on any mode change of the op, so the grant is read again
-                    // here rather than taken from the event.
+                    // here rather than taken from the event. The callback comes on a binder thread,
+                    // so the page is switched on the main thread, and only while this fragment is
+                    // still in its activity.
                     if (UsageAccessUtils.hasUsageStatsPermission()) {
                         Log.d(TAG, "onOpChanged usage permission granted");
-                        onUsagePermissionGranted();
+                        MainHandler.get().post(() -> {
+                            if (isAdded()) {
+                                onUsagePermissionGranted();
+                            }
+                        });
                     } else {
                         Log.d(TAG, "onOpChanged usage permission denied");
-                        showPermissionWizard();
+                        MainHandler.get().post(() -> {
+                            if (isAdded()) {
+                                showPermissionWizard();
+                            }
+                        });
                     }
                 }
             };

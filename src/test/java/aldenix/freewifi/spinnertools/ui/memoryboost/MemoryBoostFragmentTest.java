@@ -5,6 +5,7 @@ import static aldenix.freewifi.spinnertools.ui.memoryboost.BoostFixture.runningA
 import static aldenix.freewifi.spinnertools.ui.memoryboost.BoostFixture.setUsageAccess;
 import static aldenix.freewifi.spinnertools.ui.memoryboost.BoostFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,22 @@ public class MemoryBoostFragmentTest {
         assertTrue(shadowOf(am).isPackageForceStopped("com.example.alpha"));
         assertEquals(app().getString(R.string.scan_result_boosted, SizeFormatter.formatSize(3000)),
                 ((TextView) host.findViewById(R.id.title_view_2)).getText().toString());
+    }
+
+    @Test
+    public void usageAccessTurnedOnAfterTheHostIsGoneChangesNothing() {
+        setUsageAccess(false);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        MemoryBoostFragment boost = new MemoryBoostFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, boost).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The user leaves the screen, then turns usage access on in settings.
+        controller.pause().stop().destroy();
+        setUsageAccess(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(boost.isAdded());
     }
 }
